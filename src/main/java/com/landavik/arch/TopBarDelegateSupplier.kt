@@ -1,0 +1,9 @@
+package com.landavik.arch
+
+/**
+ * Gives a component access to the top bar delegate it should use.
+ */
+interface TopBarDelegateSupplier {
+
+    fun getTopBarDelegate(): TopBarDelegate
+}

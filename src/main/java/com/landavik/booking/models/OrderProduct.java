@@ -1,0 +1,17 @@
+package com.landavik.booking.models;
+
+import javax.annotation.Nonnull;
+
+/**
+ * Implements a product. Wraps some details with prices and unique-ids.
+ */
+public class OrderProduct extends BaseProduct {
+    /**
+     * Adds no state; id and price come from BaseProduct.
+     */
+    public static final long serialVersionUID = 1L;
+
+    public OrderProduct(final @Nonnull String id, final double price) {
+        super(id, price);
+    }
+}

@@ -1,0 +1,58 @@
+package com.landavik.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.landavik.R;
+
+/**
+ * The header layout is a single TextView; the binding holds only its root.
+ */
+public final class MenuPaymentsItemHeaderBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private MenuPaymentsItemHeaderBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MenuPaymentsItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MenuPaymentsItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.menu_payments_item_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Does no lookup; a root that is not a TextView throws ClassCastException.
+   */
+  @NonNull
+  public static MenuPaymentsItemHeaderBinding bind(@NonNull View rootView) {
+    // Makes a null root fail here with the name rootView.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new MenuPaymentsItemHeaderBinding((TextView) rootView);
+  }
+}

@@ -1,0 +1,10 @@
+package com.landavik.network
+
+import io.reactivex.Single
+import kotlin.Unit
+import retrofit2.Response
+
+/**
+ * Delegates to transformer::fromResponse, wrapping the delete-payment Retrofit response.
+ */
+private class DeletePaymentTransform(transformer: ApiTransformer) : (Single<Response<Unit>>) -> Single<ApiResponse<Unit>> by transformer::fromResponse

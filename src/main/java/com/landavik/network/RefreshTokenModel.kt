@@ -1,0 +1,8 @@
+package com.landavik.network
+
+/**
+ * Holds a refresh token string; it must not be null.
+ */
+internal data class RefreshTokenModel(
+	val refreshToken: String
+)

@@ -1,0 +1,14 @@
+package com.landavik.network
+
+import io.reactivex.Single
+
+import retrofit2.Response
+
+/**
+ * Wraps a body-less update booking response in an ApiResponse via the shared transformer.
+ */
+internal class UpdateBookingFromResponse(private val transformer: ApiTransformer) :
+        (Single<Response<Unit>>) -> Single<ApiResponse<Unit>> {
+    
+    override fun invoke(response: Single<Response<Unit>>) = transformer.fromResponse(response)
+}

@@ -1,0 +1,13 @@
+package com.landavik.payment.braintree
+
+import com.landavik.payment.PaymentProviderSettings
+
+import io.reactivex.Single
+
+/**
+ * Both results are delivered as single-shot Singles.
+ */
+internal interface BraintreeUseCase {
+    fun getProviderSettings(): Single<PaymentProviderSettings>
+    fun getDeviceDataCollector(): Single<String>
+}
