@@ -15,7 +15,6 @@ import lombok.experimental.Accessors;
  * Plain getters and setters without a "get"/"is" prefix rule change; isDefault gets only a getter
  * and is set through setIsDefault.
  */
-@Accessors(prefix = "")
 public class Payment {
     /**
      * EMPTY_ID marks a placeholder with no backing payment; the no-arg constructor uses it.
@@ -104,7 +103,6 @@ public class Payment {
                 Boolean.valueOf(isDefault).hashCode();
     }
 
-    @Accessors(prefix = "")
     public static class Notification {
         @Setter @Getter private String level;
         @Setter @Getter private String type;
