@@ -4,7 +4,7 @@ import com.landavik.booking.BookingOrder
 import timber.log.Timber
 
 class DebugPrintAnalytics : AnalyticsClient {
-    override fun track(key: String, data: Map<String, Any?>) {
+    override fun track(key: String, data: Map<String, Any>) {
         // Builds a JSON-like line for the log only; values are quoted via toString and keys are
         // not escaped, so the output is not guaranteed to be valid JSON.
         val msg = StringBuilder()

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class LocalHostAnalytics : AnalyticsClient {
 
-    override fun track(key: String, data: Map<String, Any?>) {
+    override fun track(key: String, data: Map<String, Any>) {
         // Each event starts its own AsyncTask, so events are sent in the background and their
         // order of arrival is not guaranteed.
         TrackToLocalhost().execute(LocalAnalyticsEvent(event = key, data = data))

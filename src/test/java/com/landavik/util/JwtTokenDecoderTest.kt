@@ -6,8 +6,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class JwtTokenDecoderTest {
     private fun token(body: String) =
         "h." + Base64.encodeToString(body.toByteArray(), Base64.NO_WRAP) + ".s"

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Braintree's ThreeDSecureResult: the card a 3-D Secure step ends with.
+ */
+package com.braintreepayments.api;
+
+public class ThreeDSecureResult {
+
+    private final CardNonce tokenizedCard;
+
+    ThreeDSecureResult(CardNonce tokenizedCard) {
+        this.tokenizedCard = tokenizedCard;
+    }
+
+    public CardNonce getTokenizedCard() {
+        return tokenizedCard;
+    }
+}

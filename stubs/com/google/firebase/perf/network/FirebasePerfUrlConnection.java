@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Firebase Performance Monitoring's FirebasePerfUrlConnection: network requests are
+ * not measured here, so a connection is handed back as it is.
+ */
+package com.google.firebase.perf.network;
+
+public final class FirebasePerfUrlConnection {
+
+    private FirebasePerfUrlConnection() {
+    }
+
+    public static Object instrument(Object connection) {
+        return connection;
+    }
+}
