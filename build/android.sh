@@ -41,4 +41,4 @@ aapt2 compile --dir "$base/src/main/res" -o "$build/res/app.zip"
 extra=$(IFS=:; echo "${packages[*]}")
 rm -rf "$r_src" && mkdir -p "$r_src"
 aapt2 link -o "$build/resources.ap_" -I "$framework" --manifest "$base/src/main/AndroidManifest.xml" \
-  --java "$r_src" --extra-packages "$extra" --auto-add-overlay "${overlays[@]}" -R "$build/res/app.zip"
+  --java "$r_src" -A "$base/src/main/assets" --extra-packages "$extra" --auto-add-overlay "${overlays[@]}" -R "$build/res/app.zip"

@@ -52,7 +52,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Keeps a single presenter instance across configuration changes and attaches/detaches
      * its view following the activity lifecycle.
      */
-    inline fun <V : MVPView, reified P : MVPPresenter<V>> mvpPresenters(noinline createViewFn: () -> V): kotlin.Lazy<P> {
+    inline fun <reified P : MVPPresenter<V>, V : MVPView> mvpPresenters(noinline createViewFn: () -> V): kotlin.Lazy<P> {
         // The presenter is held by the activity's ViewModelStore
         val lazy: kotlin.Lazy<P> = viewModels(factoryProducer = {
             defaultViewModelProviderFactory

@@ -3,7 +3,7 @@ package com.landavik.arch
 import androidx.lifecycle.ViewModel
 import com.landavik.tools.LifeCycleAwareContainer
 import com.landavik.tools.LifeCycleAwareSource
-import com.landavik.util.getEmptyInstance
+import com.landavik.util.emptyInstance
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -21,7 +21,7 @@ abstract class MVPPresenter<T : MVPView>(private val clazz: Class<T>) : ViewMode
         protected set
 
 
-    private fun getEmptyView(): T = getEmptyInstance(clazz)
+    private fun getEmptyView(): T = clazz.emptyInstance
 
     open fun attachView(view: T) {
         this.view = view

@@ -5,5 +5,5 @@ package com.landavik.arch
  */
 interface TopBarDelegateSupplier {
 
-    fun getTopBarDelegate(): TopBarDelegate
+    val topBarDelegate: TopBarDelegate
 }

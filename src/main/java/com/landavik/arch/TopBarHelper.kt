@@ -72,11 +72,11 @@ class TopBarHelper(
                 }
 
                 val context = f.requireContext()
-                if (outgoing.topBarViewState.titleResolver.resolve(context) != incoming.topBarViewState.titleResolver.resolve(context)) {
+                if (outgoing.topBarViewState.title.resolve(context) != incoming.topBarViewState.title.resolve(context)) {
                     topBarBinding.topBarTitle.visibility = View.INVISIBLE
                 }
 
-                if (outgoing.topBarViewState.subtitleResolver.resolve(context) != incoming.topBarViewState.subtitleResolver.resolve(context)) {
+                if (outgoing.topBarViewState.subtitle.resolve(context) != incoming.topBarViewState.subtitle.resolve(context)) {
                     topBarBinding.topBarSubtitle.visibility = View.INVISIBLE
                 }
 
@@ -250,11 +250,11 @@ class TopBarHelper(
             else activity.getString(topBarViewState.actionTextRes)
         topBarBinding.topBarRight.text = actionText
 
-        val topBarTitle = topBarViewState.titleResolver.resolve(activity)
+        val topBarTitle = topBarViewState.title.resolve(activity)
         topBarBinding.topBarTitle.text = topBarTitle
         topBarBinding.topBarTitle.showIf(topBarTitle.isNotEmpty())
 
-        val topBarSubtitle = topBarViewState.subtitleResolver.resolve(activity)
+        val topBarSubtitle = topBarViewState.subtitle.resolve(activity)
         topBarBinding.topBarSubtitle.text = topBarSubtitle
         topBarBinding.topBarSubtitle.showIf(topBarSubtitle.isNotEmpty())
 

@@ -16,8 +16,8 @@ data class TopBarViewState(
     @StringRes val actionTextRes: Int = 0,
     val actionClickListener: () -> Unit = {},
     val style: TopBarStyle = White,
-    val titleResolver: StringResolver = StringResolver.Text(""),
-    val subtitleResolver: StringResolver = StringResolver.Text(""),
+    val title: StringResolver = StringResolver.Text(""),
+    val subtitle: StringResolver = StringResolver.Text(""),
 ) {
 
     // Builder has no title or subtitle setters, so built states always keep the empty text

@@ -5,7 +5,7 @@ import com.landavik.discount.NotEligibleForCampaignException
 import io.reactivex.functions.Function
 import kotlin.Unit
 
-private class ActivateDiscountCheck(private val campaignCode: String) : Function<ApiResponse<Unit>, ApiResponse<Unit>> {
+internal class ActivateDiscountCheck(private val campaignCode: String) : Function<ApiResponse<Unit>, ApiResponse<Unit>> {
     override fun apply(it: ApiResponse<Unit>): ApiResponse<Unit> {
         if (!it.isSuccessful) {
             when {

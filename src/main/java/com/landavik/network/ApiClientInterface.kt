@@ -110,7 +110,7 @@ interface ApiClientInterface {
      * answer with nothing new since that time.
      */
     @GET("booking")
-    fun getBookings(@Header("If-Modified-Since") rfc822DateString: String): Single<Response<List<BookingModel>>>
+    fun getBookings(@Header("If-Modified-Since") rfc822DateString: String?): Single<Response<List<BookingModel>>>
 
     @GET("booking/{bookingOrderId}")
     fun getBooking(@Path("bookingOrderId") bookingOrderId: String): Single<Response<BookingModel>>

@@ -4,7 +4,7 @@ import com.landavik.network.models.CredentialModel
 import com.landavik.user.WrongCurrentPasswordException
 import io.reactivex.functions.Function
 
-private object ChangePasswordCheck : Function<ApiResponse<CredentialModel>, ApiResponse<CredentialModel>> {
+internal object ChangePasswordCheck : Function<ApiResponse<CredentialModel>, ApiResponse<CredentialModel>> {
     override fun apply(it: ApiResponse<CredentialModel>): ApiResponse<CredentialModel> {
         // A failed response with ErrorForbidden means the current password was wrong. Every other
         // response is returned as is.

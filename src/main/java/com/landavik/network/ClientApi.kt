@@ -76,9 +76,10 @@ interface ClientApi {
     fun getVehiclesCloseBy(coordinate: Coordinate, includeETA: Boolean): Single<VehiclesResponseModel>
     fun getBookingDirections(travelMode: BookingDirectionsTravelMode, booking: Booking): Single<GetBookingDirectionsResponseModel>
     /**
-     * viaLocation is the only optional stop; pass null for a direct route.
+     * viaLocation is the only optional stop; pass null for a direct route. A null from or to
+     * location (e.g. no destination chosen yet) is left out of the request.
      */
-    fun getBookingDirections(travelMode: BookingDirectionsTravelMode, fromLocation: StreetLocation, toLocation: StreetLocation, viaLocation: StreetLocation?): Single<GetBookingDirectionsResponseModel>
+    fun getBookingDirections(travelMode: BookingDirectionsTravelMode, fromLocation: StreetLocation?, toLocation: StreetLocation?, viaLocation: StreetLocation?): Single<GetBookingDirectionsResponseModel>
     fun sendFeedback(feedback: Feedback): Completable
 
     // Booking history/user related API calls
@@ -104,7 +105,7 @@ interface ClientApi {
      * Returns fresh credentials because a password change yields a new CredentialModel that should
      * replace the stored one.
      */
-    fun changePassword(currentPassword: String, newPassword: String, client: String, clientId: String): Single<CredentialModel>
+    fun changePassword(currentPassword: String?, newPassword: String, client: String, clientId: String): Single<CredentialModel>
     fun resetPassword(emailAddress: String): Completable
     fun resendEmailRequest(): Completable
     /**
@@ -132,7 +133,7 @@ interface ClientApi {
     fun activateDiscount(campaignCode: String): Completable
 
     // Fleet Endpoints
-    fun getFleetAttributes(coordinate: Coordinate?): Single<FleetResponse>
+    fun getFleetAttributes(coordinate: Coordinate): Single<FleetResponse>
     /**
      * Resolves a coordinate to the nearest street location.
      */
@@ -152,7 +153,7 @@ interface ClientApi {
     fun getAddressDetails(address: Address): Single<Address>
 
     // Payment provider API
-    fun addPayment(nonce: String, provider: String, type: String, isDefault: Boolean, deviceData: String, paymentTypeToReplaceId: String): Single<PaymentType>
+    fun addPayment(nonce: String, provider: String, type: String, isDefault: Boolean, deviceData: String, paymentTypeToReplaceId: String?): Single<PaymentType>
 
     /**
      * Settings are fetched per provider name, the same string passed as provider to addPayment.
@@ -163,7 +164,7 @@ interface ClientApi {
      * Payments are identified by an Int id here, while addPayment takes a String id for the
      * payment to replace.
      */
-    fun updatePayment(paymentId: Int, name: String, isDefault: Boolean): Completable
+    fun updatePayment(paymentId: Int, name: String?, isDefault: Boolean): Completable
 
     fun deletePayment(paymentId: Int): Completable
 

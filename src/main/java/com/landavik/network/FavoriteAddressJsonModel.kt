@@ -11,7 +11,7 @@ import timber.log.Timber
  * Gson wire model for a favorite address; convert() maps it to FavoriteAddress, and the two
  * secondary constructors build it for sending.
  */
-internal data class FavoriteAddressJsonModel(
+data class FavoriteAddressJsonModel(
 	@SerializedName("Id")
 	val id: String? = null,
 	@SerializedName("AddressId")

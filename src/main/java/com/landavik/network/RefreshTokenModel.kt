@@ -3,6 +3,6 @@ package com.landavik.network
 /**
  * Holds a refresh token string; it must not be null.
  */
-internal data class RefreshTokenModel(
+data class RefreshTokenModel(
 	val refreshToken: String
 )

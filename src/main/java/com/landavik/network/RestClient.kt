@@ -108,13 +108,12 @@ class RestClient(
 
     /**
      * The request is sent through fromResponse and the result is discarded. The returned
-     * Completable only signals completion of the transformed response, and no payload check is
-     * applied.
+     * Completable completes on success; a failure errors through UpdateUserErrorCheck.
      */
     override fun updateUser(user: UserEntity): Completable =
         apiClientInterface.updateUser(user.id, user.toUpdateUserRequestModel())
             .compose(apiTransformer::fromResponse)
-            .map { user }
+            .map(UpdateUserErrorCheck(user))
             .ignoreElement()
 
     override fun getCloseToLocation(location: Coordinate): Single<StreetLocation> =
@@ -237,7 +236,7 @@ class RestClient(
 
     /**
      * Every outcome is folded into a single RxEvent that a UserVerificationHandler can dispatch.
-     * Any upstream error, including transport failures, becomes onNetworkError, so this Single
+     * Any upstream error, including transport failures, becomes onUnknownError, so this Single
      * never errors.
      */
     override fun requestUserVerification(phoneNumber: Phonenumber.PhoneNumber): Single<RxEvent<UserVerificationHandler>> {
@@ -249,22 +248,22 @@ class RestClient(
             .map { response ->
                 return@map when {
                     // On success the result is force-unwrapped. A successful response with no
-                    // result fails the map, and the error handler turns that into onNetworkError.
+                    // result fails the map, and the error handler turns that into onUnknownError.
                     response.isSuccessful -> {
                         val userVerification = response.result!!.intoUserVerificationSmsVerificationSent()
-                        RxEvent<UserVerificationHandler> { it.onVerificationSmsSent(userVerification) }
+                        RxEvent<UserVerificationHandler> { it.onResult(userVerification) }
                     }
                     // Both quota warnings carry a UserVerificationModel in errorData. It is parsed
-                    // and reported as a failed SMS send.
+                    // and reported as an exceeded quota.
                     response.warningType == ApiError.WarningType.ErrorQuotaExceeded || response.warningType == ApiError.WarningType.ErrorQuotaAndMaxRetriesExceeded -> {
                         val userVerification = apiTransformer
                             .fromJson(response.errorData, UserVerificationModel::class.java)
                             .intoUserVerificationFailedToSendSmsVerification()
-                        RxEvent<UserVerificationHandler> { it.onVerificationSmsFailed(userVerification) }
+                        RxEvent<UserVerificationHandler> { it.onQuotaExceeded(userVerification) }
                     }
                     // A send failure carries no payload to parse, so only the callback is raised.
                     response.warningType == ApiError.WarningType.ErrorSendVerificationFailure -> {
-                        RxEvent<UserVerificationHandler> { it.onSendVerificationFailure() }
+                        RxEvent<UserVerificationHandler> { it.onUnknownError() }
                     }
                     else -> {
                         RxEvent<UserVerificationHandler> { it.onUnknownError() }
@@ -272,7 +271,7 @@ class RestClient(
                 }
             }
             .onErrorResumeNext(Single.just(RxEvent<UserVerificationHandler> {
-                it.onNetworkError()
+                it.onUnknownError()
             }))
     }
 
@@ -291,7 +290,7 @@ class RestClient(
     override fun getFavorites(): Single<List<FavoriteAddress>> =
         apiClientInterface.getFavorites()
             .compose(apiTransformer::fromResponse)
-            .map(AddressTransformer::intoAddressList)
+            .map(AddressTransformer::unpackListResponse)
             .flatMap { favorites ->
                 Observable.fromIterable(favorites)
                     .map(FavoriteAddressJsonModel::convert)
@@ -301,7 +300,7 @@ class RestClient(
     override fun addFavorite(address: Address, scope: FavoriteAddress.Scope): Single<FavoriteAddress> =
         apiClientInterface.addFavorite(FavoriteAddressJsonModel(address, "", scope))
             .compose(apiTransformer::fromResponse)
-            .map(AddressTransformer::intoAddress)
+            .map(AddressTransformer::unpackResponse)
             .map(FavoriteAddressJsonModel::convert)
 
     /**
@@ -314,7 +313,7 @@ class RestClient(
             FavoriteAddressJsonModel(favorite.toAddress(), "", scope)
         )
             .compose(apiTransformer::fromResponse)
-            .map(AddressTransformer::intoAddress)
+            .map(AddressTransformer::unpackResponse)
             .map(FavoriteAddressJsonModel::convert)
 
     override fun removeFavorite(favoriteId: String): Completable =
@@ -325,7 +324,7 @@ class RestClient(
         contactPerson: String,
         emailAddress: String
     ): Completable {
-        val data = BecomeBusinessClientJsonModel(company = companyName, name = contactPerson, email_address = emailAddress)
+        val data = BecomeBusinessClientJsonModel(companyName = companyName, contactPerson = contactPerson, emailAddress = emailAddress)
         return apiClientInterface.becomeBusinessClient(data).apiTransformAndComplete()
     }
 
@@ -352,7 +351,7 @@ class RestClient(
         val addPaymentRequestBody = AddPaymentRequestBody(provider, nonce, deviceData, type, isDefault, paymentTypeToReplaceId)
         return apiClientInterface.addPayment(addPaymentRequestBody)
             .compose(apiTransformer::fromResponse)
-            .map { it }.mapOrThrowError()
+            .map(AddPaymentCheck).mapOrThrowError()
     }
 
     override fun updatePayment(paymentId: Int, name: String?, isDefault: Boolean): Completable {
@@ -363,14 +362,14 @@ class RestClient(
     override fun deletePayment(paymentId: Int): Completable =
         apiClientInterface.deletePayment(paymentId)
             .compose(apiTransformer::fromResponse)
-            .map { it }.completeOrThrowError()
+            .map(DeletePaymentCheck).completeOrThrowError()
 
     /**
      * Both warning and error types are surfaced as messages for discount activation.
      */
     override fun activateDiscount(campaignCode: String): Completable {
         return apiClientInterface.activateDiscount(DiscountCode(campaignCode)).compose(apiTransformer::fromResponse)
-            .map { it }.completeOrThrowError(warningTypeAsMessage = true, errorTypeAsMessage = true)
+            .map(ActivateDiscountCheck(campaignCode)).completeOrThrowError(warningTypeAsMessage = true, errorTypeAsMessage = true)
     }
 
     /**
@@ -389,7 +388,7 @@ class RestClient(
     override fun loginGoogle(googleAuthorizationCode: String): Single<UserCredentials> =
         apiClientInterface.socialLogin(null, googleAuthorizationCode, UserIDType.GOOGLE.toString())
             .compose(apiTransformer::fromResponse)
-            .map { it }.mapOrThrowError()
+            .map(GoogleLoginNotConnectedCheck(googleAuthorizationCode)).mapOrThrowError()
             .map { it }
 
     /**
@@ -398,7 +397,7 @@ class RestClient(
     override fun loginFacebook(facebookToken: String): Single<UserCredentials> =
         apiClientInterface.socialLogin(facebookToken, null, UserIDType.FACEBOOK.toString())
             .compose(apiTransformer::fromResponse)
-            .map { it }.mapOrThrowError()
+            .map(FacebookLoginNotConnectedCheck(facebookToken)).mapOrThrowError()
             .map { it }
 
     override fun createUser(email: String, password: String, firstName: String, lastName: String): Completable {
@@ -438,7 +437,7 @@ class RestClient(
         apiClientInterface.getTimeZone(latitude, longitude).apiTransformAndMap()
 
     override fun getBookingDirections(travelMode: BookingDirectionsTravelMode, booking: Booking): Single<GetBookingDirectionsResponseModel> =
-        getBookingDirections(travelMode, booking.fromAddress(), booking.viaAddress(), booking.toAddress())
+        getBookingDirections(travelMode, booking.fromAddress(), booking.toAddress(), booking.viaAddress())
 
     /**
      * Each location contributes coordinates only when it is non-null and not StreetLocation.EMPTY.
@@ -505,7 +504,7 @@ class RestClient(
     override fun changePassword(currentPassword: String?, newPassword: String, client: String, clientId: String): Single<CredentialModel> {
         val changePasswordRequestModel = ChangePasswordRequestModel(currentPassword, newPassword, client, clientId)
         return coreApiClientInterface.changePassword(changePasswordRequestModel)
-            .compose(apiTransformer::fromResponse).map { it }
+            .compose(apiTransformer::fromResponse).map(ChangePasswordCheck)
             .mapOrThrowError()
 
     }

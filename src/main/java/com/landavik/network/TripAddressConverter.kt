@@ -35,13 +35,13 @@ object TripAddressConverter {
                 "Cannot handle streetlocation with UNKNOWN type: $address"
             )
             StreetLocationType.ROAD -> TripAddressRoad(
-                streetId = address.id,
+                id = address.id,
                 city = address.city,
-                country = address.countryCode,
+                countryCode = address.countryCode,
                 streetName = address.streetName,
                 streetNumber = address.streetNumber,
-                streetNumberLetter = address.streetLetter,
-                zip = address.zipCode
+                streetLetter = address.streetLetter,
+                zipCode = address.zipCode
             )
             StreetLocationType.AREA, StreetLocationType.INSTITUTION -> TripAddressInstitution(
                 address.id,
@@ -79,16 +79,16 @@ object TripAddressConverter {
                         "Cannot handle streetlocation with UNKNOWN type: $streetLocation"
                     )
                     StreetLocationType.ROAD -> TripAddressRoad(
-                        streetId = id,
+                        id = id,
                         city = city,
-                        country = countryCode,
+                        countryCode = countryCode,
                         streetName = streetName,
                         streetNumber = streetNumber,
-                        streetNumberLetter = streetLetter,
-                        zip = zipCode
+                        streetLetter = streetLetter,
+                        zipCode = zipCode
                     )
                     StreetLocationType.AREA, StreetLocationType.INSTITUTION -> TripAddressInstitution(
-                        locationId = id,
+                        id = id,
                         flightData = flightData
                     )
                     StreetLocationType.GPS -> TripAddressGps(
@@ -108,7 +108,7 @@ object TripAddressConverter {
          */
         override fun visit(streetLocation: StreetLocationArea) {
             tripAddress = TripAddressArea(
-                locationId = streetLocation.areaAddress.id,
+                areaId = streetLocation.areaAddress.id,
                 pointOfInterestId = streetLocation.areaAddress.pointsOfInterest[0].id,
                 flightData = flightData
             )

@@ -13,7 +13,7 @@ interface UserCredentialProvider {
 
     fun setNewCredentials(userCredentials: UserCredentials)
 
-    fun refreshCredentialsIfNeeded(): UserCredentials
+    fun refreshCredentialsIfNeeded(): UserCredentials?
 
     fun removeToken()
 

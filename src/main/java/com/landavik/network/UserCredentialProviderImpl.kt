@@ -41,7 +41,7 @@ internal class UserCredentialProviderImpl(private val appRepository: AppReposito
         return updatedUserCredentials
     }
 
-    override fun getUserCredentials(): UserCredentials = appRepository.userCredentials
+    override val userCredentials: UserCredentials get() = appRepository.userCredentials
 
     /**
      * Synchronized so that concurrent callers with an expired token trigger a single refresh
@@ -49,7 +49,7 @@ internal class UserCredentialProviderImpl(private val appRepository: AppReposito
      */
     @Synchronized
     override fun refreshCredentialsIfNeeded(): UserCredentials? {
-        val userCredentials = getUserCredentials()
+        val userCredentials = this.userCredentials
         // EMPTY credentials and social-login tokens are returned unchanged, without an expiry
         // check or a refresh.
         if (!isJWTFlow(userCredentials)) {
@@ -64,13 +64,11 @@ internal class UserCredentialProviderImpl(private val appRepository: AppReposito
         }
     }
 
-    override fun getUserCredentialsEventStream(): Flowable<UserCredentialProvider.UserCredentialsEvent> {
-        return credentialEventsSubject
-    }
+    override val userCredentialsEventStream: Flowable<UserCredentialProvider.UserCredentialsEvent>
+        get() = credentialEventsSubject
 
-    override fun getUserCredentialsStream(): Flowable<UserCredentials> {
-        return credentialEventsSubject.map { credentialEvent -> credentialEvent.userCredentials }
-    }
+    override val userCredentialsStream: Flowable<UserCredentials>
+        get() = credentialEventsSubject.map { credentialEvent -> credentialEvent.userCredentials }
 
     init {
         val userCredentials = appRepository.userCredentials

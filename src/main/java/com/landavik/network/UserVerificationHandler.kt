@@ -5,7 +5,7 @@ import com.landavik.user.UserVerification
 /**
  * Receives the result of a user verification, or a quota or unknown error.
  */
-internal interface UserVerificationHandler {
+interface UserVerificationHandler {
     fun onResult(userVerification: UserVerification)
     fun onQuotaExceeded(userVerification: UserVerification)
     fun onUnknownError()

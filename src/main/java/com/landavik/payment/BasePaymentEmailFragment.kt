@@ -6,7 +6,7 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.SpannedString
 import android.text.style.ImageSpan
 import android.widget.Toast
-import androidx.activity.result.launchUnit
+import androidx.activity.result.launch
 import com.landavik.R
 import com.landavik.payment.braintree.BraintreeActivity
 import com.landavik.user.email.AddEmailPresenter
@@ -39,7 +39,7 @@ abstract class BasePaymentEmailFragment : BaseAddEmailFragment() {
         get() = object : AddEmailPresenter.Delegate {
             override fun onSaveSuccessful() {
                 // Open add payment and close this screen
-                addPaymentLauncher.launchUnit()
+                addPaymentLauncher.launch()
                 if (parentFragmentManager.backStackEntryCount == 0) {
                     requireActivity().finish()
                 } else {
@@ -55,7 +55,7 @@ abstract class BasePaymentEmailFragment : BaseAddEmailFragment() {
                 Toast.makeText(requireContext(), R.string.logout_add_email_not_allowed_toast, Toast.LENGTH_SHORT).show()
 
                 // Open add payment and close this screen
-                addPaymentLauncher.launchUnit()
+                addPaymentLauncher.launch()
                 if (parentFragmentManager.backStackEntryCount == 0) {
                     requireActivity().finish()
                 } else {
@@ -67,7 +67,7 @@ abstract class BasePaymentEmailFragment : BaseAddEmailFragment() {
     private val usePayInAppText: Boolean
         get() = arguments?.getBoolean(ARG_USE_PAY_IN_APP_TEXT, false) ?: false
 
-    override fun getHeaderRes() = if (usePayInAppText) {
+    override val headerRes: Int get() = if (usePayInAppText) {
         R.string.add_payment_email_header_pay_app
     } else {
         R.string.add_payment_email_header

@@ -10,7 +10,7 @@ internal class RealmSchedulerContainer {
     private var _scheduler: Scheduler? = null
 
     // Starts a new handler thread when none exists yet or the previous one has died.
-    internal val scheduler: Scheduler
+    val scheduler: Scheduler
         get() {
             val handlerThread = this.handlerThread
 

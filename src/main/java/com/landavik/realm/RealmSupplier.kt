@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.realm.Realm
 import io.realm.RealmObject
 
-internal class RealmSupplier(
+class RealmSupplier(
     private val scheduler: Scheduler,
     private val realmFactory: RealmFactory
 ) {
@@ -16,7 +16,7 @@ internal class RealmSupplier(
      * Each subscription opens its own Realm on the scheduler thread and closes it on that thread
      * on dispose.
      */
-    internal val single: Single<Realm> get() =
+    val single: Single<Realm> get() =
         Single.defer {
             val realm =  realmFactory.get()
             Single.just(realm)
@@ -51,7 +51,7 @@ internal class RealmSupplier(
 
     internal fun <T : RealmObject> stream(queryBlock: (Realm) -> T): Flowable<T> {
         return single.flatMapPublisher { realm ->
-            queryBlock(realm).asFlowable()
+            queryBlock(realm).asFlowable<T>()
         }
             .filter {
                 // Drops emissions for objects that are not yet loaded or have been deleted.

@@ -29,7 +29,7 @@ import com.landavik.login.LoginUseCase
 import com.landavik.resource.StringKey
 import com.landavik.user.UserUseCase
 import com.landavik.util.TransitionCompletedOneOff
-import com.landavik.util.getStatusBarHeight
+import com.landavik.util.statusBarHeight
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
@@ -179,7 +179,7 @@ class StartActivity : BaseActivity(), TopBarActivityInteractor {
                         // the status bar height.
                         val layoutParams =
                             binding!!.startLogo.layoutParams as RelativeLayout.LayoutParams
-                        layoutParams.setMargins(0, 0, 0, getStatusBarHeight(this))
+                        layoutParams.setMargins(0, 0, 0, statusBarHeight)
                     }
                 }
                 // Shadows the field: this is the fragment's header type, derived from the

@@ -396,8 +396,7 @@ class StartRegisterUserFragment :
         StartTermsDialog.attachCallbacks(fragment, presenter)
     }
 
-    private val topBarDelegate: TopBarDelegate = TopBarDelegateImpl()
-    override fun getTopBarDelegate(): TopBarDelegate = topBarDelegate
+    override val topBarDelegate: TopBarDelegate = TopBarDelegateImpl()
 
     /**
      * Without arguments both flags are false, which gives the full registration form with the

@@ -100,7 +100,7 @@ class UserUseCaseImpl(
 	override fun refreshUserSingle(): Single<UserEntity> {
 		// Credentials are read once at assembly time, so a token change between creating and
 		// subscribing to this Single is not seen.
-		val userCredentials = userCredentialProvider.getUserCredentials()
+		val userCredentials = userCredentialProvider.userCredentials
 
 		return fetchUser()
 				.map { UserEntity(it, userCredentials.loginToken ?: "") }

@@ -11,6 +11,14 @@ fun View.showIf(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
 fun View.setThrottledOnClickListener(listenerFn: (View) -> Unit) {
     setThrottledMillisOnClickListener(listenerFn)
 }

@@ -51,7 +51,7 @@ class BookingOnboardingActivity : BaseActivity(), BookingOnboardingPresenter.Vie
         }
     }
 
-    private val presenter: BookingOnboardingPresenter by mvpPresenters<BookingOnboardingPresenter.View, BookingOnboardingPresenter> { this }
+    private val presenter: BookingOnboardingPresenter by mvpPresenters<BookingOnboardingPresenter, BookingOnboardingPresenter.View> { this }
     private val topBarHelper: TopBarHelper = attachTopBarHelper()
 
     override fun onInject(activityInjector: ActivityInjector) {

@@ -232,7 +232,7 @@ public class RealmBasedBookingRepository implements BookingRepository {
                 // Active bookings missing from the incoming list are set to Unknown rather than
                 // deleted. This drops them from the active stream but keeps them in the full list.
                 for(RealmPartialBooking realmPartialBooking: result) {
-                    realmPartialBooking.realmSet$status(TripStatus.Unknown.name());
+                    realmPartialBooking.status = TripStatus.Unknown.name();
                 }
                 // Upserted after the reset, so incoming bookings keep the status they carry, even
                 // one reset just above.

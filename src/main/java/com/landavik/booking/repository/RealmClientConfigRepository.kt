@@ -178,12 +178,12 @@ class RealmClientConfigRepository(
         private fun toRealmPriceRoundingRules(priceRoundingRules: PriceRoundingRules)
                 : RealmPriceRoundingRules {
             return RealmPriceRoundingRules().apply {
-                sEK = priceRoundingRules.sEK
-                nOK = priceRoundingRules.nOK
-                gBP = priceRoundingRules.gBP
-                eUR = priceRoundingRules.eUR
-                uSD = priceRoundingRules.uSD
-                dKK = priceRoundingRules.dKK
+                SEK = priceRoundingRules.SEK
+                NOK = priceRoundingRules.NOK
+                GBP = priceRoundingRules.GBP
+                EUR = priceRoundingRules.EUR
+                USD = priceRoundingRules.USD
+                DKK = priceRoundingRules.DKK
             }
         }
 
@@ -260,12 +260,12 @@ class RealmClientConfigRepository(
 
         private fun toPriceRoundingRules(rules: RealmPriceRoundingRules): PriceRoundingRules {
             return PriceRoundingRules(
-                    sEK = rules.sEK,
-                    nOK = rules.nOK,
-                    gBP = rules.gBP,
-                    eUR = rules.eUR,
-                    uSD = rules.uSD,
-                    dKK = rules.dKK
+                    SEK = rules.SEK,
+                    NOK = rules.NOK,
+                    GBP = rules.GBP,
+                    EUR = rules.EUR,
+                    USD = rules.USD,
+                    DKK = rules.DKK
             )
         }
     }

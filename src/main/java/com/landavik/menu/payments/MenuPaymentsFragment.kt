@@ -56,7 +56,7 @@ class MenuPaymentsFragment : BaseFragment(),
         // No op
     }
 
-    private val presenter by mvpPresenters<MenuPaymentsPresenter> { this }
+    private val presenter by mvpPresenters<MenuPaymentsPresenter, _> { this }
     /**
      * Lazy, so the adapter is built on first use, when context is available, not during
      * construction.

@@ -13,19 +13,19 @@ data class UserVerificationModel(
      */
     fun intoUserVerificationSmsVerificationSent(): UserVerification {
         return UserVerification(
-            hasSentSmsVerification = true,
+            requestSent = true,
             secondsUntilCodeResend = secondsUntilCodeResend,
             payInCarRequiresVerification = payInCarRequiresVerification,
         )
     }
 
     /**
-     * Same values as the sent case but with hasSentSmsVerification false, so callers can tell the
+     * Same values as the sent case but with requestSent false, so callers can tell the
      * two apart.
      */
     fun intoUserVerificationFailedToSendSmsVerification(): UserVerification {
         return UserVerification(
-            hasSentSmsVerification = false,
+            requestSent = false,
             secondsUntilCodeResend = secondsUntilCodeResend,
             payInCarRequiresVerification = payInCarRequiresVerification,
         )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson request body; the field names must match the server's JSON keys exactly.
  */
-internal data class BookingConfirmationQuery(
+data class BookingConfirmationQuery(
     @SerializedName("Email") val email: String,
     @SerializedName("OrderId") val orderId: String
 )

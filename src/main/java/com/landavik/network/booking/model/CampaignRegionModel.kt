@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * A campaign price for an area during an hour window. The window is read in the region's own time
  * zone, not the device's. Area is the polygon outline as a coordinate list.
  */
-internal data class CampaignRegionModel(
+data class CampaignRegionModel(
     @SerializedName("StartHour") val startHour: Int,
     @SerializedName("EndHour") val endHour: Int,
     @SerializedName("Id") val id: String,

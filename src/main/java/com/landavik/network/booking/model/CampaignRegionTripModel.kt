@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Says whether a trip starts inside or ends inside the given area polygon. Both flags can be true
  * at once.
  */
-internal data class CampaignRegionTripModel(
+data class CampaignRegionTripModel(
     @SerializedName("TripFromArea") val tripFromArea: Boolean,
     @SerializedName("TripToArea") val tripToArea: Boolean,
     @SerializedName("Area") val area: List<CoordinateModel>

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * including the lower-case "voucherId" and "DeviceToken" for pushToken. Null nullable fields are
  * left out by default Gson. The non-null lists and maps are always sent, even when empty.
  */
-internal data class CreateBookingQuery(
+data class CreateBookingQuery(
     @SerializedName("From") val from: TripAddress?,
     @SerializedName("To") val to: TripAddress?,
     @SerializedName("Via") val via: TripAddress?,

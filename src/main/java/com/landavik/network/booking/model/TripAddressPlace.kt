@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class TripAddressPlace(
     @SerializedName("PlaceId")
-    val placeId: String
+    val placeId: String?
 ) : TripAddress {
     /**
      * Constant discriminator marking this address as a place identified only by PlaceId.

@@ -19,10 +19,10 @@ import timber.log.Timber
 
 class TripCalculationTransformer(private val gson: Gson) {
     /**
-     * This delegates directly to TripAddressConverter. flightData is optional and defaults to null
-     * when no flight is attached.
+     * This delegates directly to TripAddressConverter, so a null location gives null. flightData is
+     * optional and defaults to null when no flight is attached.
      */
-    fun intoTripAddress(bookingLocation: BookingLocation, flightData: String? = null): TripAddress {
+    fun intoTripAddress(bookingLocation: BookingLocation?, flightData: String? = null): TripAddress? {
         return TripAddressConverter.from(bookingLocation, flightData)
     }
 
@@ -33,14 +33,14 @@ class TripCalculationTransformer(private val gson: Gson) {
      */
     fun intoTripCalculation(trip: TripModel): TripCalculation {
         val bookingPrice = MutableBookingPrice(
-            baseAmount = trip.baseAmount,
-            baseExclProduct = trip.baseExcludingProduct,
-            totalAmount = trip.totalAmount,
-            vatAmount = trip.vatAmount,
-            vatPercentage = trip.vatPercentage,
-            discountAmount = trip.discountAmount,
-            feeAmount = trip.feeAmount,
-            currency = trip.currency
+            trip.baseAmount,
+            trip.baseExcludingProduct,
+            trip.totalAmount,
+            trip.vatAmount,
+            trip.vatPercentage,
+            trip.discountAmount,
+            trip.feeAmount,
+            trip.currency
         )
 
         return ImmutableTripCalculation

@@ -211,7 +211,7 @@ public class ConfirmBookingListItemFactory {
 
     public ConfirmBookingListItemFactory addViaAddressAction(@Nonnull final DetailListItem.OnClickedListener onClickedListener) {
         if (booking.getViaAddress() == null) {
-            final ConfirmBookingActionListItem newViaAddressActionListItem = viewFactory.getNewViaAddressActionListItem(onClickedListener);
+            final DetailListItem newViaAddressActionListItem = viewFactory.getNewViaAddressActionListItem(onClickedListener);
 
             listItems.add(newViaAddressActionListItem);
         }
@@ -226,7 +226,7 @@ public class ConfirmBookingListItemFactory {
     }
 
     public ConfirmBookingListItemFactory addTravellerAction(DetailListItem.OnClickedListener onClickedListener) {
-        final ConfirmBookingActionListItem travellerFormData = viewFactory.getTravellerActionListItem(booking.getContactInfo(), onClickedListener);
+        final DetailListItem travellerFormData = viewFactory.getTravellerActionListItem(booking.getContactInfo(), onClickedListener);
 
         listItems.add(travellerFormData);
 

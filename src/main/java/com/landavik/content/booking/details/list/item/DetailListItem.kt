@@ -29,7 +29,7 @@ interface DetailListItem {
         fun onBind(confirmItem: DetailCarAssignedListItem)
     }
 
-    interface OnClickedListener {
+    fun interface OnClickedListener {
         fun onClick()
     }
 

@@ -60,6 +60,11 @@ public abstract class DetailItemViewHolder implements DetailListItem.Binder {
         Inform.assertNeverError(new RuntimeException("Binding to wrong item: " + this.getClass().getName() + "should bind to: " + detailWhenListItem.getClass().getName()));
     }
 
+    @Override
+    public void onBind(DetailActionListItem detailActionListItem) {
+        Inform.assertNeverError(new RuntimeException("Binding to wrong item: " + this.getClass().getName() + "should bind to: " + detailActionListItem.getClass().getName()));
+    }
+
     /**
      * Empty handlers such as this one silently ignore the item when a subclass does not override
      * them.

@@ -17,7 +17,7 @@ import org.apache.commons.lang.StringUtils;
  * one it shows the option title and a plus icon.
  */
 @DetailViewHolderLayout(R.layout.booking_detail_voucher_option_item)
-public class DetailVoucherViewHolder extends DetailItemViewHolder<DetailVoucherOptionListItem> {
+public class DetailVoucherViewHolder extends DetailItemViewHolder {
 
     private final Drawable plusDrawable;
     private final Drawable arrowDrawable;

@@ -12,7 +12,7 @@ import com.landavik.databinding.BookingDetailWhenItemBinding;
  * arrival times.
  */
 @DetailViewHolderLayout(R.layout.booking_detail_when_item)
-public class DetailWhenViewHolder extends DetailItemViewHolder<DetailWhenListItem> {
+public class DetailWhenViewHolder extends DetailItemViewHolder {
 
     private final BookingDetailWhenItemBinding binding;
 

@@ -1,0 +1,5 @@
+package com.landavik.legacy.validators;
+
+public interface Validator {
+    boolean textIsValid(String text);
+}

@@ -1,0 +1,11 @@
+package com.landavik.network.booking.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The sub-product of a booking and its price, as the server sends it.
+ */
+data class OrderSubProduct(
+    @SerializedName("Id") val id: String,
+    @SerializedName("Price") val price: Double
+)
