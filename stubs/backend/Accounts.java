@@ -420,7 +420,7 @@ final class Accounts {
     Object discount(Call c) {
         User u = caller(c);
         if (u.discount == null) throw new Fail(404, null);
-        return o("Name", u.discount.get("Name"), "Code", u.discount.get("Code"));
+        return o("Name", u.discount.get("Name"));
     }
 
     Object activateDiscount(Call c) {

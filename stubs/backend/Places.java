@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 final class Places {
-    private static final double EARTH_KM = 6371.0;
+    private static final double EARTH_KM = 6371.0, AIRPORT_LAT = 0.0135, AIRPORT_LON = 0.025;
     private final StandInServer server;
     private final List<JsonObject> catalogue = new ArrayList<>();
 
@@ -109,7 +109,7 @@ final class Places {
                     if (String.valueOf(str(trip, key)).equals(str(x, key.equals("AreaId") ? "Id" : key))
                             && !"road".equals(str(x, "Type"))) {
                         JsonObject out = x.deepCopy();
-                        if (str(trip, "FlightNo") != null) out.addProperty("FlightNumber", str(trip, "FlightNo"));
+                        if (str(trip, "FlightNo") != null) out.addProperty("FlightNo", str(trip, "FlightNo"));
                         return out;
                     }
                 }
@@ -118,7 +118,11 @@ final class Places {
         }
     }
 
-    /** POST addresses: a search ({SearchTerm, CloseToCoordinates}) or the details of a TripAddress. */
+    /**
+     * POST addresses: a search ({SearchTerm, CloseToCoordinates}) or the details of a TripAddress.
+     * A search without a street number gives a street once, without number or position and with
+     * StreetNumberRequired, so the app asks for the number and then for the details.
+     */
     Object addresses(Call c) {
         server.accounts.caller(c);
         if (str(c.body, "SearchTerm") == null) return resolve(c.body);
@@ -139,15 +143,38 @@ final class Places {
         final String wanted = number;
         hits.sort(Comparator.<JsonObject, Boolean>comparing(x -> wanted == null || !describe(x).contains(" " + wanted + ","))
                 .thenComparingDouble(x -> km(lat, lon, lat(x), lon(x))));
-        return a(hits.subList(0, Math.min(10, hits.size())));
+        List<JsonObject> results = new ArrayList<>();
+        List<String> streets = new ArrayList<>();
+        for (JsonObject x : hits) {
+            JsonObject r = x.deepCopy();
+            boolean street = wanted == null && "road".equals(str(x, "Type")) && str(x, "Name") == null;
+            if (street) {
+                if (streets.contains(str(x, "StreetName") + "|" + str(x, "City"))) continue;
+                streets.add(str(x, "StreetName") + "|" + str(x, "City"));
+                for (String k : List.of("StreetNumber", "StreetLetter", "Latitude", "Longitude")) r.remove(k);
+            }
+            r.addProperty("StreetNumberRequired", street);
+            if (results.size() < 10) results.add(r);
+        }
+        return a(results);
     }
 
+    /** The nearest address; an airport's grounds (a box around it) are an area, its terminal the one point of interest. */
     Object closeTo(Call c) {
         server.accounts.caller(c);
         double lat = c.d("Lat"), lon = c.d("Lon");
+        List<JsonObject> areas = new ArrayList<>();
+        for (JsonObject x : catalogue) {
+            if ("airport".equals(str(x, "SubType")) && Math.abs(lat - lat(x)) <= AIRPORT_LAT && Math.abs(lon - lon(x)) <= AIRPORT_LON) {
+                double n = lat(x) + AIRPORT_LAT, s = lat(x) - AIRPORT_LAT, e = lon(x) + AIRPORT_LON, w = lon(x) - AIRPORT_LON;
+                areas.add(o("Id", str(x, "Id"), "Name", x.get("Name"), "Type", "airport",
+                        "POI", a(List.of(o("Id", str(x, "Id"), "Name", x.get("Name"), "Coordinate", o("Lat", lat(x), "Lon", lon(x))))),
+                        "Border", List.of(List.of(n, w), List.of(n, e), List.of(s, e), List.of(s, w))));
+            }
+        }
         JsonObject near = nearest(lat, lon);
-        if (km(lat, lon, lat(near), lon(near)) > 3) throw new Fail(404, null);
-        return o("Areas", a(List.of()), "Addresses", a(List.of(near)));
+        if (areas.isEmpty() && km(lat, lon, lat(near), lon(near)) > 3) throw new Fail(404, null);
+        return o("Areas", a(areas), "Addresses", a(List.of(near)));
     }
 
     /** One fleet where the service area covers the position, none elsewhere. */

@@ -40,8 +40,8 @@ import java.util.concurrent.Executors;
 public final class StandInServer {
     public static final int DEFAULT_PORT = 18080;
     static final ZoneId ZONE = ZoneId.of("Europe/Stockholm");
-    /** Server times carry their offset, as DateUtil.createFromApi parses them. */
-    static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
+    /** Server times carry their offset ("+01:00", never "Z"), as DateUtil.createFromApi parses them. */
+    static final DateTimeFormatter API_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final JsonObject config = load("/backend/config.json");

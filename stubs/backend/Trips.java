@@ -150,7 +150,7 @@ final class Trips {
         if (blank(str(q, "MobilePhoneNumber"))) throw new Fail(400, "missingphonenumber");
         Double paymentId = num(q, "PaymentId");
         if (u.payment(paymentId == null ? null : paymentId.intValue()) == null) throw new Fail(400, "invalidpayment");
-        if ("airport".equalsIgnoreCase(str(trip.getAsJsonObject("From"), "SubType")) && blank(str(trip.getAsJsonObject("From"), "FlightNumber"))) {
+        if ("airport".equalsIgnoreCase(str(trip.getAsJsonObject("From"), "SubType")) && blank(str(trip.getAsJsonObject("From"), "FlightNo"))) {
             throw new Fail(400, "missingflightnumber");
         }
         if (!u.acceptedTerms) throw new Fail(400, "AcceptTerms");
@@ -305,7 +305,7 @@ final class Trips {
         return o("Identifier", co.get("Identifier"), "Name", co.get("Name"), "ShortName", co.get("ShortName"),
                 "PhoneNr", co.get("PhoneNr"), "Status", status, "VehicleId", String.valueOf(100 + n % 900), "Color", co.get("Color"),
                 "RegistrationNumber", plate, "VehicleManufacturer", car.get("VehicleManufacturer"), "VehicleModel", car.get("VehicleModel"),
-                "Driver", o("DriverId", "D" + (n % 97 + 1), "Rating", 4 + (n % 10) / 10.0));
+                "Driver", o("Id", "D" + (n % 97 + 1), "Rating", 4 + (n % 10) / 10.0));
     }
 
     /** BookingModel. */
@@ -328,13 +328,13 @@ final class Trips {
             List<JsonObject> optionPrices = new ArrayList<>();
             double optionSum = 0;
             for (String id : options) {
-                optionPrices.add(o("id", id, "price", fee(fleetItem("Options", id))));
+                optionPrices.add(o("Id", id, "Price", fee(fleetItem("Options", id))));
                 optionSum += fee(fleetItem("Options", id));
             }
             double baseExcl = t.get("BaseExcludingProduct").getAsDouble();
-            productJson = o("Product", o("id", str(product, "ProductId"), "price", baseExcl),
-                    "SubProduct", o("id", str(product, "SubProductId"),
-                            "price", round(t.get("BaseAmount").getAsDouble() - baseExcl - optionSum, 2)),
+            productJson = o("Product", o("Id", str(product, "ProductId"), "Price", baseExcl),
+                    "SubProduct", o("Id", str(product, "SubProductId"),
+                            "Price", round(t.get("BaseAmount").getAsDouble() - baseExcl - optionSum, 2)),
                     "Options", a(optionPrices));
         }
         boolean assigned = !status.equals("Pending") && !status.equals("Deleted");

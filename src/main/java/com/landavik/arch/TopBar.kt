@@ -14,7 +14,7 @@ fun AppCompatActivity.attachTopBarHelper(
 ) =
     TopBarHelper(
         activity = this,
-        topBarActivityInteractor = topBarActivityInteractor,
+        activityInteractor = topBarActivityInteractor,
         fragmentContainerId = fragmentContainerId,
         topBarViewState = topBarViewState
     )

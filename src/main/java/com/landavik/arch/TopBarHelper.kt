@@ -63,11 +63,11 @@ class TopBarHelper(
                 // Left and right items, title and subtitle whose visibility or text differ between
                 // outgoing and incoming are set INVISIBLE during the transition;
                 // onTopBarViewStateChanged restores them once the outgoing view is gone.
-                if (outgoing.topBarViewState.navigationState.isVisible() != incoming.topBarViewState.navigationState.isVisible()) {
+                if (outgoing.topBarViewState.navigationState.isVisible != incoming.topBarViewState.navigationState.isVisible) {
                     topBarBinding.topBarLeft.visibility = View.INVISIBLE
                 }
 
-                if (outgoing.topBarViewState.actionState.isVisible() != incoming.topBarViewState.actionState.isVisible()) {
+                if (outgoing.topBarViewState.actionState.isVisible != incoming.topBarViewState.actionState.isVisible) {
                     topBarBinding.topBarRight.visibility = View.INVISIBLE
                 }
 
@@ -110,11 +110,11 @@ class TopBarHelper(
                 val outgoing = activeFragment
                 val incoming = fm.fragments.firstOrNull()
                 setActiveFragment(incoming)
-                if (outgoing is TopBarTransitionListener) outgoing.onTransitionEnded(shouldNotifyTransitionStateChange = true)
-                if (incoming is TopBarTransitionListener) incoming.onTransitionEnded(shouldNotifyTransitionStateChange = false)
+                if (outgoing is TopBarTransitionListener) outgoing.onTransitionEnded(viewDestroyed = true)
+                if (incoming is TopBarTransitionListener) incoming.onTransitionEnded(viewDestroyed = false)
             } else {
-                if (f is TopBarTransitionListener) f.onTransitionEnded(shouldNotifyTransitionStateChange = true)
-                if (activeFragment is TopBarTransitionListener) (activeFragment as TopBarTransitionListener).onTransitionEnded(shouldNotifyTransitionStateChange = false)
+                if (f is TopBarTransitionListener) f.onTransitionEnded(viewDestroyed = true)
+                if (activeFragment is TopBarTransitionListener) (activeFragment as TopBarTransitionListener).onTransitionEnded(viewDestroyed = false)
                 // Reapplying the same fragment re-runs onTopBarViewStateChanged, restoring
                 // visibility and input cleared when the transition started.
                 setActiveFragment(activeFragment)
@@ -275,14 +275,14 @@ class TopBarHelper(
     }
 
     private fun updateTopBarStyle(topBarViewState: TopBarViewState) {
-        val backgroundColor = topBarViewState.style.backgroundColorResolver.resolve(context = activity)
+        val backgroundColor = topBarViewState.style.backgroundColorResolver.resolve(activity = activity)
         topBarBinding.root.setBackgroundColor(backgroundColor)
 
-        val titleColor = topBarViewState.style.titleColorResolver.resolve(context = activity)
+        val titleColor = topBarViewState.style.titleColorResolver.resolve(activity = activity)
         topBarBinding.topBarTitle.setTextColor(titleColor)
 
-        val itemColor = topBarViewState.style.itemColorResolver.resolve(context = activity)
-        val itemBackground = topBarViewState.style.itemBackgroundResolver.resolve(context = activity)
+        val itemColor = topBarViewState.style.itemColorResolver.resolve(activity = activity)
+        val itemBackground = topBarViewState.style.itemBackgroundResolver.resolve(activity = activity)
         topBarBinding.topBarLeft.imageTintList = ColorStateList.valueOf(itemColor)
         topBarBinding.topBarLeft.setBackgroundResource(itemBackground)
         topBarBinding.topBarRight.setTextColor(itemColor)

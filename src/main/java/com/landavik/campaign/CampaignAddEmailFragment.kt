@@ -73,14 +73,13 @@ class CampaignAddEmailFragment : BaseAddEmailFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTopBarViewState(
+        topBarViewState =
             TopBarViewState.Builder()
                 .hideNavigation()
                 .skipAction {
                     AnalyticsManager.track(AnalyticsKey.ADD_EMAIL_CANCEL)
                     campaignActivity.startBookingFlow()
                 }.build()
-        )
         // Records the show time on every creation, including recreation after a configuration
         // change.
         appRepository.setLastAddEmailCampaignShown(DateTime.now())

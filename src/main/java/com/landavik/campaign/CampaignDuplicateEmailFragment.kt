@@ -27,10 +27,10 @@ class CampaignDuplicateEmailFragment : BaseAddDuplicateEmailFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTopBarViewState(TopBarViewState.Builder().skipAction {
+        topBarViewState = TopBarViewState.Builder().skipAction {
             AnalyticsManager.track(AnalyticsKey.ADD_EMAIL_CANCEL)
             campaignActivity.startBookingFlow()
-        }.build())
+        }.build()
     }
 
     companion object {

@@ -38,7 +38,7 @@ class CampaignFlowActivity : BaseActivity(), TopBarActivityInteractor {
             finish()
         }
 
-    private val topBarHelper = attachTopBarHelper(this, this)
+    private val topBarHelper = attachTopBarHelper(this)
     private lateinit var binding: ActivityTopBarBinding
 
     /**

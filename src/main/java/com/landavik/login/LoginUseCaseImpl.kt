@@ -94,7 +94,7 @@ internal class LoginUseCaseImpl(
             }
 
     private fun loginSocialUser(userCredentials: UserCredentials): Completable =
-            clientApi.user
+            clientApi.getUser()
                     .flatMap { checkTermsAndCondition(it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap { persistUser(it, userCredentials) }
@@ -102,7 +102,7 @@ internal class LoginUseCaseImpl(
 
 
     override fun loginUser(credentials: UserCredentials): Single<UserEntity> =
-        clientApi.user
+        clientApi.getUser()
             .flatMap { checkTermsAndCondition(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
@@ -123,7 +123,7 @@ internal class LoginUseCaseImpl(
     override fun loginUser(username: String, password: String): Single<UserEntity> =
             getAuthCredentials(username, password)
                 .flatMap { credentials ->
-                    clientApi.user
+                    clientApi.getUser()
                             .flatMap { checkTermsAndCondition(it) }
                             .flatMap { persistUser(it, credentials) }
                 }.flatMap {
@@ -144,7 +144,7 @@ internal class LoginUseCaseImpl(
                     userCredentialProvider.setNewCredentials(credentials)
                     credentials
                 }
-                .flatMap { credentials -> clientApi.user.flatMap { persistUser(it, credentials) } }
+                .flatMap { credentials -> clientApi.getUser().flatMap { persistUser(it, credentials) } }
                 .ignoreElement()
     }
 
@@ -227,7 +227,7 @@ internal class LoginUseCaseImpl(
                 .andThen(getAuthCredentials(email, password))
                 .flatMap { credentials ->
                     clientApi.acceptTermsAndConditions()
-                            .andThen(clientApi.user)
+                            .andThen(clientApi.getUser())
                             .flatMap {
                                 persistUser(it, credentials) }
                 }.flatMap {

@@ -25,7 +25,7 @@ import java.io.Serializable
 class MenuActivity : BaseActivity(), TopBarActivityInteractor {
 
     private val topBarHelper: TopBarHelper =
-        attachTopBarHelper(this, this, R.id.menu_fragment_container)
+        attachTopBarHelper(this, R.id.menu_fragment_container)
     private var motionTransitioning = false
     lateinit var binding: ActivityMenuBinding
 
@@ -78,7 +78,7 @@ class MenuActivity : BaseActivity(), TopBarActivityInteractor {
         if (savedInstanceState != null) {
             // The restored fragment decides the layout: the initial menu sits at half height, any
             // other fragment keeps the menu collapsed to the top bar.
-            if (topBarHelper.currentFragment is MenuInitialFragment) {
+            if (topBarHelper.getCurrentFragment() is MenuInitialFragment) {
                 binding.root.setTransition(R.id.menu_transition_to_half)
                 binding.root.transitionToEnd()
             } else {
@@ -120,7 +120,7 @@ class MenuActivity : BaseActivity(), TopBarActivityInteractor {
     }
 
     private fun isInitialFragmentActive(): Boolean {
-        return topBarHelper.currentFragment is MenuInitialFragment
+        return topBarHelper.getCurrentFragment() is MenuInitialFragment
     }
 
     override fun onBackPressed() {

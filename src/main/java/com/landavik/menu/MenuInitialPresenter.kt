@@ -87,7 +87,7 @@ class MenuInitialPresenter @AssistedInject constructor(
      * format. An empty result means the user is treated as logged out.
      */
     private fun getProfileText(user: UserEntity): String {
-        if (user.isEmptyUser) {
+        if (user.isEmptyUser()) {
             return ""
         } else {
             if (user.fullName.isNotEmpty()) {
@@ -213,8 +213,7 @@ class MenuInitialPresenter @AssistedInject constructor(
         }
 
         view.showLoader(true)
-        discountDisposable = discountUseCase.getActiveDiscount()
-            .addLifeCycleAwareSource(object : LifeCycleAwareSource.SingleSubscriber<Discount> {
+        discountDisposable = addLifeCycleAwareSource(discountUseCase.getActiveDiscount(), object : LifeCycleAwareSource.SingleSubscriber<Discount> {
                 override fun subscribe(single: Single<Discount>): Single<Discount> {
                     return single
                         .doFinally {
@@ -237,8 +236,7 @@ class MenuInitialPresenter @AssistedInject constructor(
         if (LogoutActivity.shouldShow(user, userCredentials)) {
             view.navigateToLogoutFlow()
         } else {
-            loginUseCase.logoutUser()
-                .addLifeCycleAwareSource(object : LifeCycleAwareSource.CompletableSubscriber {
+            addLifeCycleAwareSource(loginUseCase.logoutUser(), object : LifeCycleAwareSource.CompletableSubscriber {
                     override fun subscribe(completable: Completable): Completable {
                         return completable.doOnComplete {
                             // After a direct logout the register flow clears the back stack,

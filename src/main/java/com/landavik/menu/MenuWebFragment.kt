@@ -30,12 +30,11 @@ class MenuWebFragment : BaseFragment(), TopBarDelegate by TopBarDelegateImpl() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTopBarViewState(
+        topBarViewState =
             TopBarViewState(
                 title = StringResolver.Text(argTitle),
                 style = TopBarStyle.Brand,
             )
-        )
     }
 
     override fun onCreateView(

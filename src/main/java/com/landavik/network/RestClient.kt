@@ -177,17 +177,17 @@ class RestClient(
             .compose(BookingTransformer.Companion::fromCancelBookingResponse)
 
     override fun getAllBookings(): Single<PartialBookingsResult> =
-        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.getAllBookings())
+        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.allBookings)
             .compose(apiTransformer::fromResponse)
             .compose(bookingTransformer::fromSearchPartialBookingResponse)
 
     override fun getHistoryBookings(): Single<PartialBookingsResult> =
-        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.getHistoryBookings())
+        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.historyBookings)
             .compose(apiTransformer::fromResponse)
             .compose(bookingTransformer::fromSearchPartialBookingResponse)
 
     override fun getActiveBookings(): Single<PartialBookingsResult> =
-        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.getActiveBookings())
+        apiClientInterface.searchPartialBooking(SearchPartialBookingRequestBody.activeBookings)
             .compose(apiTransformer::fromResponse)
             .compose(bookingTransformer::fromSearchPartialBookingResponse)
 
@@ -590,24 +590,24 @@ class RestClient(
         val productRequestModel = createProductRequestModel(bookingOrder)
 
         return CreateBookingQuery(
-            fromAddress = from,
-            viaAddress = via,
-            toAddress = to,
+            from = from,
+            via = via,
+            to = to,
             pickupTime = pickupTime,
-            arrivalTime = arrivalTime,
-            driverNotes = messageToDriver,
+            destinationTime = arrivalTime,
+            comment = messageToDriver,
             firstName = firstName,
             lastName = lastName,
-            mobileNumber = phoneNumber,
+            mobilePhoneNumber = phoneNumber,
             pushToken = pushToken,
-            passengerOption = passengerOption,
-            options = selectedOptions,
-            price = priceType,
-            paymentMethodId = paymentMethodId,
-            paymentMethodDeviceData = paymentMethodDeviceData,
-            amount = amount,
-            currency = currency,
-            fields = requiredPaymentInfo,
+            passengersOption = passengerOption,
+            orderAttributes = selectedOptions,
+            priceType = priceType,
+            paymentId = paymentMethodId,
+            paymentDeviceData = paymentMethodDeviceData,
+            expectedPrice = amount,
+            expectedCurrency = currency,
+            fieldList = requiredPaymentInfo,
             collisionToken = collisionToken,
             paymentVerificationNonce = paymentVerificationNonce,
             voucherId = voucherId,

@@ -289,7 +289,7 @@ class SplashPresenter @AssistedInject constructor(
                 .onErrorResumeNext { throwable: Throwable ->
                     Timber.e(throwable, "Error fetching client config, trying fallback to cache")
                     // Fall back to the cached client config
-                    clientConfigUseCase.clientConfig
+                    clientConfigUseCase.getClientConfig()
                             .switchIfEmpty(Single.error(UpdateClientConfigException(
                                     "No client config cached, fallback failed", throwable)))
                 }
@@ -376,7 +376,7 @@ class SplashPresenter @AssistedInject constructor(
 
         fun showAddVoucherFailedDialog()
 
-        fun openBooking(orderId: String?, action: String?)
+        fun openBooking(orderId: String, action: String?)
 
         fun closeApplication()
 

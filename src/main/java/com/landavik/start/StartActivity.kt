@@ -55,7 +55,6 @@ class StartActivity : BaseActivity(), TopBarActivityInteractor {
     private lateinit var binding: ActivityStartBinding
     private val topBarHelper = attachTopBarHelper(
         this,
-        this,
         R.id.start_fragment_container,
         TopBarViewState.Builder().setStyle(TopBarStyle.Brand).build()
     )

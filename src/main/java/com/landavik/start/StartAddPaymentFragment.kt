@@ -65,7 +65,7 @@ class StartAddPaymentFragment : BaseFragment(), InjectableFragment, BaseDialogFr
         super.onViewCreated(view, savedInstanceState)
         AnalyticsManager.track(AnalyticsKey.ADD_PAYMENT_OPEN)
 
-        if (host.isVoucherFlow()) {
+        if (host.isVoucherFlow) {
             binding.startAddPaymentVoucherMessage.isVisible = true
         }
 
@@ -78,7 +78,7 @@ class StartAddPaymentFragment : BaseFragment(), InjectableFragment, BaseDialogFr
         val currency = clientConfigUseCase.requireClientConfig().defaultCurrency
         // Formats an amount of 1.0 in the client's default currency without the currency code, and
         // that text is inserted into the description string.
-        val formattedPrice = BookingPriceFormatter.formatPrice(1.0, currency, currency, includeCurrencyCode = false)
+        val formattedPrice = BookingPriceFormatter.formatPrice(1.0, currency, currency, false)
         val message = requireContext().getString(R.string.fullscreen_payment_content_text, formattedPrice)
         binding.startAddPaymentDescriptionBody.text = message
     }
@@ -96,7 +96,7 @@ class StartAddPaymentFragment : BaseFragment(), InjectableFragment, BaseDialogFr
 
         // In the voucher flow skipping asks for confirmation first; otherwise it moves straight
         // on.
-        if (host.isVoucherFlow()) {
+        if (host.isVoucherFlow) {
             showConfirmCancelDialog()
         } else {
             navigateToNext()

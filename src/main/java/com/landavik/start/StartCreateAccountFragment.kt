@@ -107,8 +107,8 @@ class StartCreateAccountFragment : BaseFragment(),
 
     override fun setButtonState(viewState: ViewState) {
       viewState.decorate(
-        button = binding.startCreateAccountNextButton,
-        progressBar = binding.startCreateAccountNextButtonProgress
+        view = binding.startCreateAccountNextButton,
+        progress = binding.startCreateAccountNextButtonProgress
       )
     }
   }
@@ -121,7 +121,7 @@ class StartCreateAccountFragment : BaseFragment(),
 
   override fun handleBackPressed(): Boolean {
     AnalyticsManager.track(
-      event = AnalyticsKey.SIGNUP_EMAIL_CANCEL
+      key = AnalyticsKey.SIGNUP_EMAIL_CANCEL
     )
     // Returning false leaves the back press to the default handling after the cancel event is
     // tracked.

@@ -39,7 +39,7 @@ class StartCreateAccountPresenter @AssistedInject constructor(
     super.attachView(view)
 
     AnalyticsManager.track(
-      event = AnalyticsKey.SIGNUP_EMAIL_OPEN
+      key = AnalyticsKey.SIGNUP_EMAIL_OPEN
     )
   }
 
@@ -90,7 +90,7 @@ class StartCreateAccountPresenter @AssistedInject constructor(
       view.sendUserToLoginFlow()
     } else {
       AnalyticsManager.track(
-        event = AnalyticsKey.SIGNUP_EMAIL_CONFIRM
+        key = AnalyticsKey.SIGNUP_EMAIL_CONFIRM
       )
       view.sendToRegisterFlow(email)
     }

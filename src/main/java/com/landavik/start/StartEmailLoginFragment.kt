@@ -162,7 +162,7 @@ class StartEmailLoginFragment : BaseFragment(),
     }
 
     override fun setTopBarState(topBarViewState: TopBarViewState) {
-        topBarDelegate.setTopBarViewState(topBarViewState)
+        topBarDelegate.topBarViewState = topBarViewState
     }
 
     override fun handleBackPressed() = presenter.handleBackPressed()

@@ -98,7 +98,7 @@ class StartInitialFragment :
             builder.setStyle(TopBarStyle.BrandTransparent)
         }
 
-        when (presenter.topBarActionType) {
+        when (presenter.getTopBarActionType()) {
             StartInitialPresenter.TopBarActionType.None -> builder.hideNavigation()
             StartInitialPresenter.TopBarActionType.Close -> builder.setNavigationType(
                 TopBarNavigationType.CLOSE
@@ -109,7 +109,7 @@ class StartInitialFragment :
                 .skipAction(presenter::topBarSkipClicked)
         }
 
-        topBarDelegate.setTopBarViewState(builder.build())
+        topBarDelegate.topBarViewState = builder.build()
     }
 
     override fun onCreateView(

@@ -53,7 +53,7 @@ class StartLoginFragment : BaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        topBarDelegate.setTopBarViewState(
+        topBarDelegate.topBarViewState =
             TopBarViewState.Builder()
                 .apply {
                     // Navigation is hidden for users who are not logged in, leaving them no way
@@ -61,7 +61,6 @@ class StartLoginFragment : BaseFragment(),
                     if (!userUseCase.isLoggedIn()) hideNavigation()
                 }
                 .build()
-        )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -135,7 +134,7 @@ class StartLoginFragment : BaseFragment(),
      * returns to the initial screen, and otherwise nothing happens.
      */
     override fun handleBackPressed(): Boolean {
-        if (startActivity.isInitialFragmentTopOfBackStack()) {
+        if (startActivity.isInitialFragmentTopOfBackStack) {
             startActivity.navigateToInitialScreen()
         }
         return true

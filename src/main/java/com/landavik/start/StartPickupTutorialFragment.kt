@@ -23,7 +23,7 @@ import javax.inject.Inject
 
 class StartPickupTutorialFragment : BaseFragment(), InjectableFragment,
     StartPickupTutorialPresenter.View, BackPressedHandler,
-    TopBarDelegate by TopBarDelegateImpl(TopBarViewState(backButtonState = ViewState.Invisible)),
+    TopBarDelegate by TopBarDelegateImpl(TopBarViewState(navigationState = ViewState.Invisible)),
     TopBarTransitionListener {
 
     private var _binding: FragmentStartPickupTutorialBinding? = null

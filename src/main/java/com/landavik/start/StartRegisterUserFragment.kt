@@ -293,11 +293,10 @@ class StartRegisterUserFragment :
         super.onCreate(savedInstanceState)
         // The top bar state is set both here and in onStart, so the back arrow is hidden whenever
         // the presenter forbids going back, including after returning from a later screen.
-        topBarDelegate.setTopBarViewState(
+        topBarDelegate.topBarViewState =
             TopBarViewState.Builder().apply {
-                if (!presenter.isBackAllowed()) hideNavigation()
+                if (!presenter.isBackAllowed) hideNavigation()
             }.build()
-        )
     }
 
     override fun onCreateView(
@@ -358,11 +357,10 @@ class StartRegisterUserFragment :
 
     override fun onStart() {
         super.onStart()
-        topBarDelegate.setTopBarViewState(
+        topBarDelegate.topBarViewState =
             TopBarViewState.Builder().apply {
-                if (!presenter.isBackAllowed()) hideNavigation()
+                if (!presenter.isBackAllowed) hideNavigation()
             }.build()
-        )
     }
 
     override fun onDestroyView() {
@@ -503,7 +501,7 @@ class StartRegisterUserFragment :
      * handling run, and that case is tracked as a cancellation.
      */
     override fun handleBackPressed(): Boolean {
-        return if (presenter.isBackAllowed()) {
+        return if (presenter.isBackAllowed) {
             AnalyticsManager.track(AnalyticsKey.SIGNUP_PROFILE_CANCEL)
             false
         } else {

@@ -66,7 +66,7 @@ class StartRegisterUserPresenter @Inject constructor(
                         // profile update runs.
                         val completable = if (StringUtils.equals(initialPassword, password)) Completable.complete() else userUseCase.changePassword(user, initialPassword, password)
                         completable.andThen(userUseCase.updateUser { userEntity ->
-                            userEntity.setEmailAddress(email)
+                            userEntity.emailAddress = email
                             userEntity.firstName = fullName.first
                             userEntity.lastName = fullName.last
                             userEntity.mobilePhoneNumber = PhoneNumbersHelper.parsePhoneNumber(phoneNumber, countryCode)
@@ -81,7 +81,7 @@ class StartRegisterUserPresenter @Inject constructor(
                                     } else userUseCase.acceptTermsAndConditions()
                                 })
                                 .andThen(userUseCase.updateUser({ userEntity ->
-                                    userEntity.setEmailAddress(email)
+                                    userEntity.emailAddress = email
                                     userEntity.firstName = fullName.first
                                     userEntity.lastName = fullName.last
                                     userEntity.mobilePhoneNumber = PhoneNumbersHelper.parsePhoneNumber(phoneNumber, countryCode)
@@ -169,7 +169,7 @@ class StartRegisterUserPresenter @Inject constructor(
     override fun createUpdatedUserEntity(): UserEntity {
         val userEntity = UserEntity()
         userEntity.id = user.id
-        userEntity.setEmailAddress(trim(email))
+        userEntity.emailAddress = trim(email)
         userEntity.loginToken = user.loginToken
 
         val fullName = FullName(name)
@@ -205,7 +205,7 @@ class StartRegisterUserPresenter @Inject constructor(
             if (shouldWaitForApiResponse() || shouldVerifyOnlyPhoneNumber) {
                 return false
             }
-            val userUse = userUseCase.user
+            val userUse = userUseCase.getUser()
             return userUse == null || userUse.isEmptyUser()
         }
 

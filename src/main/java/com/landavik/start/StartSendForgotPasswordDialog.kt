@@ -78,7 +78,7 @@ class StartSendForgotPasswordDialog : StandardDialogFragment(), InjectableFragme
         return null
     }
 
-    override val dialogTag = DIALOG_TAG
+    override fun getDialogTag() = DIALOG_TAG
 
     override fun onStop() {
         super.onStop()

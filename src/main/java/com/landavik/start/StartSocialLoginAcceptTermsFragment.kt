@@ -98,7 +98,7 @@ class StartSocialLoginAcceptTermsFragment : BaseTermsConditionFragment(),
         object : BaseTermsConditionPresenter.Delegate {
             // False because acceptance is carried by the social login request, which is launched
             // with true, instead of a separate API call.
-            override fun getSendAcceptTermsToAPI() = false
+            override val sendAcceptTermsToAPI = false
 
             override fun termsAndConditionAccepted() {
                 arguments?.let { args ->

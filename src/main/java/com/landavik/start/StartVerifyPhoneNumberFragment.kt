@@ -19,19 +19,17 @@ class StartVerifyPhoneNumberFragment : BasePhoneVerificationFragment(), TopBarDe
 
     override val topBarDelegate: TopBarDelegate = TopBarDelegateImpl()
 
-    override fun getDelegate(): BasePhoneVerificationPresenter.Delegate {
+    override val delegate: BasePhoneVerificationPresenter.Delegate
         // Returns a new start-flow delegate that ignores user updates.
-        return StartVerifyPhoneNumberDelegate()
-    }
+        get() = StartVerifyPhoneNumberDelegate()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        topBarDelegate.setTopBarViewState(
+        topBarDelegate.topBarViewState =
             TopBarViewState.Builder()
                 .skipAction(this::skipClicked)
                 .build()
-        )
     }
 
     override fun onStop() {

@@ -30,7 +30,7 @@ interface UserUseCase {
     fun requireUser(): UserEntity
 
     /** False when there is no current user. */
-    fun isEmptyUser(): Boolean = getUser()?.isEmptyUser ?: false
+    fun isEmptyUser(): Boolean = getUser()?.isEmptyUser() ?: false
 
     /**
      * Wraps the lambda as an action; the block mutates the user passed in, so it must change

@@ -119,11 +119,11 @@ class UserUseCaseImpl(
 	}
 
 	override fun fetchUser(): Single<UserResponseModel> {
-		return clientApi.user
+		return clientApi.getUser()
 	}
 
 	override fun getUserMaybe(): Maybe<UserEntity> {
-		return userRepository.user
+		return userRepository.getUser()
 	}
 
 	override fun getUser(): UserEntity? {
@@ -161,7 +161,7 @@ class UserUseCaseImpl(
 				if (mobilePhoneNumber != null) mobilePhoneNumber = contactInfo.phoneNumber
 				else unverifiedPhoneNumber = contactInfo.phoneNumber
 			}
-		}.map { it.contactInfo }
+		}.map { it.getContactInfo() }
 	}
 
 	override fun updateUser(updateUserAction: UserUseCase.UpdateUserAction): Single<UserEntity> {

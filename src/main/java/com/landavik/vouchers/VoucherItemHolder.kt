@@ -21,7 +21,7 @@ class VoucherItemHolder(
 
     internal fun bind(model: VoucherItemModel) {
         val priceText = BookingPriceFormatter.formatPrice(
-            model.voucher.amount.toInt(),
+            model.voucher.amount.toInt().toDouble(),
             model.voucher.currency,
             "",
             false

@@ -120,8 +120,7 @@ class BookingOnboardingActivity : BaseActivity(), BookingOnboardingPresenter.Vie
         topBarHelper.transitionToFragment(
             FragmentTransition(
                 fragment = fragment,
-                animation = FragmentTransition.Animation.Slide,
-                fade = isSlideAnimation,
+                animation = if (isSlideAnimation) FragmentTransition.Animation.Fade else FragmentTransition.Animation.Slide,
             )
         )
     }

@@ -132,7 +132,7 @@ class BookingOnboardingUserDetailsFragment : BaseFragment(),
                     R.color.cerulean,
                     null
                 ),
-                onClick = {
+                clickListener = {
                     if (signInState != ViewState.Disabled.Static) {
                         presenter.signInClicked()
                     }
@@ -167,8 +167,8 @@ class BookingOnboardingUserDetailsFragment : BaseFragment(),
 
     override fun setSaveButtonState(viewState: ViewState) {
         viewState.decorate(
-            viewToEnable = binding.createBookingUserDetailsSaveButton,
-            viewToShowLoading = binding.createBookingUserDetailsSaveButtonProgress
+            view = binding.createBookingUserDetailsSaveButton,
+            progress = binding.createBookingUserDetailsSaveButtonProgress
         )
     }
 

@@ -59,11 +59,11 @@ class CreateBookingUserDetailsPresenter @AssistedInject constructor(
     override fun attachView(view: View) {
         super.attachView(view)
         AnalyticsManager.track(AnalyticsKey.ADD_USER_DETAILS_OPEN)
-        val initialName = userUseCase.requireUser().contactInfo.fullName
+        val initialName = userUseCase.requireUser().getContactInfo().fullName
         name.value = initialName
         view.setName(initialName)
 
-        val initialPhoneNumber = userUseCase.requireUser().contactInfo.phoneNumber
+        val initialPhoneNumber = userUseCase.requireUser().getContactInfo().phoneNumber
         // Only [phone] is checked, not [phoneValid], so an entered but invalid number is kept as it is
         if (phone.value.isNullOrEmpty()) {
             if (initialPhoneNumber != null) {
@@ -120,7 +120,7 @@ class CreateBookingUserDetailsPresenter @AssistedInject constructor(
      * The sign-in option is shown only for an empty user. The same check decides whether its state
      * is toggled during a save.
      */
-    private fun shouldShowSignIn() = userUseCase.requireUser().isEmptyUser
+    private fun shouldShowSignIn() = userUseCase.requireUser().isEmptyUser()
 
     /**
      * The infix `and` does not short-circuit, so both the name and phone fields always get their

@@ -116,7 +116,7 @@ class RealmClientConfigRepository(
                         businessSignUpUrl = config.businessSignUpUrl,
                         requireFleetAvailability = config.requireFleetAvailability,
                         campaignRegions = toCampaignRegionList(config.campaignRegions),
-                        categoryRatings = toCategoryRatings(config.categoryRatings),
+                        ratingCategories = toCategoryRatings(config.categoryRatings),
                         termsUrl = config.termsUrl,
                         cancelReasons = toCancellationReasons(config.cancelReasons),
                         travelTermsAndConditionUrl = config.travelTermsAndConditionUrl,

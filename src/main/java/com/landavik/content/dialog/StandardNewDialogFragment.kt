@@ -121,7 +121,7 @@ public abstract class StandardNewDialogFragment : BaseDialogFragment(),
         // Only a cancelable dialog can be swiped down to hidden. dismiss() turns hiding back on
         // itself.
         bottomSheetBehavior!!.isHideable = isCancelable
-        bottomSheetBehavior!!.isSkipCollapsed = true
+        bottomSheetBehavior!!.skipCollapsed = true
         if (showAnimationEnabled) {
             bottomSheetBehavior!!.state = STATE_HIDDEN
         } else {

@@ -180,7 +180,7 @@ public class LocationUseCaseImpl implements LocationUseCase {
                         return activateLocationSettingsObservable(timeoutInMillis, showSettings);
                     }
                 })
-                .onErrorResumeNext(throwable -> Maybe.<Location>empty());
+                .onErrorResumeNext((Throwable throwable) -> Maybe.<Location>empty());
     }
 
     private Maybe<Location> requestLocationPermissionObservable(long timeoutInMillis, boolean showSettings) {

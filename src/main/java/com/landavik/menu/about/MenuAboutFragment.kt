@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.inSpans
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import com.landavik.R
 import com.landavik.arch.BaseFragment
 import com.landavik.arch.StringResolver
@@ -70,7 +70,7 @@ class MenuAboutFragment : BaseFragment(), MenuAboutPresenter.View, TopBarDelegat
             inSpans(TextAppearanceSpan(requireContext(), R.style.Text_Regular_Small_Faded)) {
                 append(getString(R.string.settings_push_description))
             }
-        }.toSpannedString()
+        }.toSpanned()
 
         // Every item click goes through the throttled listener, so fast repeated taps do not start
         // duplicate navigations or intents.

@@ -54,7 +54,7 @@ class MenuFavoritesAddFragment :
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than per view, so the keyboardShowing flag is tracked for
         // the whole fragment lifetime.
-        addKeyboardVisibilityObserver(this, this)
+        addKeyboardVisibilityObserver(this)
     }
 
     // Runs the action right away, or once the keyboard has been hidden
@@ -100,7 +100,7 @@ class MenuFavoritesAddFragment :
 
         binding.menuFavoritesAddRv.apply {
             adapter = this@MenuFavoritesAddFragment.adapter
-            addDividerDecor(this)
+            addDividerDecor()
         }
         binding.menuFavoritesAddSearch.addAfterTextChangedListener { presenter.setSearchText(it) }
     }

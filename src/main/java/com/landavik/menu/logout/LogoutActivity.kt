@@ -84,7 +84,7 @@ class LogoutActivity : BaseActivity() {
     fun navigateToNextStep() {
         val nextStepFragment = if (isMissingEmail(userUseCase.requireUser())) {
             LogoutAddEmailFragment.newInstance()
-        } else if (hasPermissionToAddInitialPassword(userCredentialProvider.getUserCredentials())) {
+        } else if (hasPermissionToAddInitialPassword(userCredentialProvider.userCredentials)) {
             LogoutAddPasswordFragment.newInstance()
         } else {
             logoutAndNavigateToUserRegistration()

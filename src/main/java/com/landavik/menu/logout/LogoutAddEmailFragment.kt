@@ -91,11 +91,10 @@ class LogoutAddEmailFragment : BaseAddEmailFragment(), BackPressedHandler,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTopBarViewState(
+        topBarViewState =
             TopBarViewState.Builder()
                 .skipAction { onSkipClicked() }
                 .build()
-        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,13 +126,12 @@ class LogoutAddEmailFragment : BaseAddEmailFragment(), BackPressedHandler,
         super.setSaveButtonState(saveButtonState)
         val viewState =
             if (saveButtonState == ViewState.Progress) ViewState.Disabled.Static else ViewState.Default.Static
-        setTopBarViewState(
+        topBarViewState =
             TopBarViewState.Builder()
                 .skipAction { onSkipClicked() }
                 .setNavigationState(viewState)
                 .setActionState(viewState)
                 .build()
-        )
     }
 
     override fun handleBackPressed(): Boolean {

@@ -31,7 +31,7 @@ class LogoutAddPasswordFragment :
     TopBarDelegate by TopBarDelegateImpl(),
     TopBarTransitionListener {
 
-    val presenter by presenter<LogoutAddPasswordPresenter, LogoutAddPasswordView>()
+    val presenter by mvpPresenter<LogoutAddPasswordPresenter, LogoutAddPasswordView>()
     private var _binding: FragmentAddPasswordBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws on the

@@ -14,7 +14,7 @@ import com.landavik.user.email.BaseAddDuplicateEmailFragment
 class MenuAddPaymentDuplicateEmailFragment : BaseAddDuplicateEmailFragment(),
     TopBarDelegate by TopBarDelegateImpl(
         TopBarViewState(
-            titleStringResolver = StringResolver.Res(R.string.payment),
+            title = StringResolver.Res(R.string.payment),
             style = TopBarStyle.Brand
         )
     ) {

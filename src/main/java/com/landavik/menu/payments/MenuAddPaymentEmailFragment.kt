@@ -11,7 +11,7 @@ import com.landavik.payment.BasePaymentEmailFragment
 class MenuAddPaymentEmailFragment : BasePaymentEmailFragment(),
     TopBarDelegate by TopBarDelegateImpl(
         TopBarViewState(
-            titleStringResolver = StringResolver.Res(R.string.payment),
+            title = StringResolver.Res(R.string.payment),
             style = TopBarStyle.Brand
         )
     ) {

@@ -69,7 +69,7 @@ class MenuVoucherFragment :
         currency = arguments?.getString(ARG_CURRENCY)
         validity = arguments?.getString(ARG_VALIDITY)
 
-        val price = BookingPriceFormatter.formatPrice(amount, currency, "", false)
+        val price = BookingPriceFormatter.formatPrice(amount.toDouble(), currency, "", false)
         binding.voucherPrice.text = price
 
         // Validity arrives already formatted as a date string by newInstance, so it is inserted as

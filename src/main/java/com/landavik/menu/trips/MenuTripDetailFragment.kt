@@ -71,7 +71,7 @@ class MenuTripDetailFragment :
      * API requires; a null result means no feedback was delivered and nothing is forwarded.
      */
     private val openRateActivity = registerForActivityResult(RatingActivity.ResultContract()) { deliveredFeedback ->
-        deliveredFeedback?.let { presenter.onFeedbackSent(showPayStoreRateDialog = it.showPayStoreRateDialog) }
+        deliveredFeedback?.let { presenter.onFeedbackSent(showPlayStoreDialog = it.showPayStoreRateDialog) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class MenuTripDetailFragment :
 
         // A single space holds the top bar text slots in place until setTopBarContent supplies the
         // title and subtitle.
-        topBarViewState = topBarViewState.copy(leftViewText = StringResolver.Text(" "), rightViewText = StringResolver.Text(" "))
+        topBarViewState = topBarViewState.copy(title = StringResolver.Text(" "), subtitle = StringResolver.Text(" "))
     }
 
     override fun onTransitionStarted() {
@@ -223,8 +223,8 @@ class MenuTripDetailFragment :
         }
 
         topBarViewState = topBarViewState.copy(
-            leftViewText = StringResolver.Text(title),
-            rightViewText = subtitleText
+            title = StringResolver.Text(title),
+            subtitle = subtitleText
         )
     }
 
@@ -267,8 +267,8 @@ class MenuTripDetailFragment :
 
         val screenInput =
             RatingActivity.ResultContract.Input(
-                bookingId = booking.id().id,
-                fromBackendForm = false,
+                booking.id().id,
+                -1,
             )
 
         openRateActivity.launch(screenInput, options)

@@ -35,7 +35,7 @@ import javax.inject.Inject
 class MenuTripsFragment : BaseFragment(),
   MenuTripsPresenter.View,
   TopBarDelegate by TopBarDelegateImpl(
-    viewState = TopBarViewState(
+    TopBarViewState(
       style = TopBarStyle.Brand,
       title = StringResolver.Res(R.string.menu_history)
     )

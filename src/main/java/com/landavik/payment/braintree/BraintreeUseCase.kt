@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Both results are delivered as single-shot Singles.
  */
-internal interface BraintreeUseCase {
+interface BraintreeUseCase {
     fun getProviderSettings(): Single<PaymentProviderSettings>
     fun getDeviceDataCollector(): Single<String>
 }

@@ -32,7 +32,7 @@ abstract class BaseAddEmailFragment : BaseFragment(), InjectableFragment, AddEma
     protected val binding
         get() = _binding!!
 
-    @StringRes
+    @get:StringRes
     abstract val headerRes: Int
 
     /**

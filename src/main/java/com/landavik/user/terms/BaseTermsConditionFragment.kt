@@ -86,7 +86,7 @@ abstract class BaseTermsConditionFragment : BaseFragment(), InjectableFragment,
             append(" ")
             clickableSpan(
                 ResourcesCompat.getColor(resources, R.color.hyperlink_blue, null),
-                onClick = {
+                clickListener = {
                     if (enabled) presenter.termsConditionLinkClicked()
                 },
                 builderAction = {
@@ -113,8 +113,8 @@ abstract class BaseTermsConditionFragment : BaseFragment(), InjectableFragment,
     override fun showTermsAndConditions(url: String) {
         webViewLauncher.launch(
             WebViewActivity.ResultContract.Input(
-                title = getString(R.string.about_end_user_agreement),
-                url = url
+                getString(R.string.about_end_user_agreement),
+                url
             )
         )
     }

@@ -66,13 +66,13 @@ class BaseTermsConditionPresenter @AssistedInject constructor(
         view.setAcceptButtonStateDefault()
         view.setTermsConditionLinkEnabled(true)
 
-        getLifeCycleAwareContainer().onViewCreated()
+        lifeCycleAwareContainer.onViewCreated()
 
         AnalyticsManager.track(AnalyticsKey.TERMS_OPEN)
     }
 
     override fun detachView() {
-        getLifeCycleAwareContainer().onViewDestroyed()
+        lifeCycleAwareContainer.onViewDestroyed()
 
         super.detachView()
     }
@@ -104,7 +104,7 @@ class BaseTermsConditionPresenter @AssistedInject constructor(
 
         // The request is bound to the presenter's lifecycle container, which attachView and
         // detachView drive, so results are tied to the view's lifetime.
-        LifeCycleAwareSource.create(getLifeCycleAwareContainer(), userUseCase.acceptTermsAndConditions()) { completable ->
+        LifeCycleAwareSource.create(lifeCycleAwareContainer, userUseCase.acceptTermsAndConditions()) { completable ->
             completable
                 .doOnComplete {
                     view.setAcceptButtonStateDefault()

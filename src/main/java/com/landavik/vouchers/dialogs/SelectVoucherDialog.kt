@@ -219,7 +219,7 @@ class SelectVoucherDialog : StandardDialogFragment(), SelectVoucherPresenter.Vie
         // The voucher already applied to the booking is appended after the presenter's list, so it
         // stays selectable even if the presenter's list does not include it.
         val allVouchers = appliedBookingVoucher?.let { vouchers + it } ?: vouchers
-        voucherListAdapter.setVouchers(allVouchers)
+        voucherListAdapter.vouchers = allVouchers
     }
 
     override fun onVoucherClicked(voucher: Voucher) {

@@ -82,7 +82,7 @@ class SelectVoucherPaymentDialog : GenericModalDialog(), SelectVoucherPaymentPre
      */
     private val argumentHideVoucherCarLayout get() = arguments?.getBoolean(ARGUMENT_HIDE_CAR_ICON_LAYOUT) ?: false
 
-    private val presenter by mvpPresenters<SelectVoucherPaymentPresenter>()
+    private val presenter by mvpPresenters(SelectVoucherPaymentPresenter::class.java) { this }
 
     override fun onInject(fragmentInjector: FragmentInjector) {
         super.onInject(fragmentInjector)

@@ -36,7 +36,7 @@ class SelectVoucherPaymentPresenter @AssistedInject constructor(
         val validPayments = paymentUseCase
                 .paymentsSingle
                 .map { payments -> payments.filter { it.isBrainTreePayment && !PaymentDisplayModel(it).isExpired } }
-        addLifeCycleAwareSource(validPayments, object : LifeCycleAwareSource.SingleSubscriber {
+        addLifeCycleAwareSource(validPayments, object : LifeCycleAwareSource.SingleSubscriber<List<Payment>> {
                     override fun subscribe(single: Single<List<Payment>>): Single<List<Payment>> {
                         return single.doOnSuccess {
                             // The count selects the layout: zero offers to add a payment, one or

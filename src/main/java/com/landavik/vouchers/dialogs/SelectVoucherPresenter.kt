@@ -42,7 +42,7 @@ class SelectVoucherPresenter @AssistedInject constructor(
     fun onClickAddVoucher() {
         // A guest (empty) user cannot hold vouchers, so they are routed to the account form
         // instead of the add-code dialog.
-        if (userUseCase.requireUser().isEmptyUser) {
+        if (userUseCase.requireUser().isEmptyUser()) {
             view.addAccountFormVoucherDialog()
             return
         }
@@ -65,7 +65,7 @@ class SelectVoucherPresenter @AssistedInject constructor(
     private var availableVouchers: List<Voucher> = emptyList()
 
     init {
-        addLifeCycleAwareSource(voucherUseCase.voucherStream, object : LifeCycleAwareSource.FlowableSubscriber {
+        addLifeCycleAwareSource(voucherUseCase.getVoucherStream(), object : LifeCycleAwareSource.FlowableSubscriber<List<Voucher>> {
             override fun subscribe(flowable: Flowable<List<Voucher>>): Flowable<List<Voucher>> {
                 // Each emission replaces the cached list that onAddCodeSuccess checks, then
                 // redraws the view with it.

@@ -149,7 +149,7 @@ public class TripDetailsPresenter {
         view.closeAndDismiss();
     }
 
-    static class Item {
+    public static class Item {
 
         StringKey title;
         StringKey data;

@@ -133,7 +133,7 @@ class TripOptionsDialog : StandardNewDialogFragment(), InjectableFragment {
      * already be set by one of the two book actions.
      */
     private fun onBookTripClicked() {
-        val booking = tripUseCase.getCachedBooking(currentTripId)
+        val booking = tripUseCase.getCachedBooking(currentTripId)!!
 
         //set new product
         product = booking.product()
@@ -187,7 +187,7 @@ class TripOptionsDialog : StandardNewDialogFragment(), InjectableFragment {
     }
 
     private fun displayBookingData(tripType: BookTripDialog.BookTripType) {
-        val booking = tripUseCase.getCachedBooking(currentTripId)
+        val booking = tripUseCase.getCachedBooking(currentTripId)!!
 
         // Uses the same rule as onBookTripClicked, so the summary shown matches the route that is
         // later booked.

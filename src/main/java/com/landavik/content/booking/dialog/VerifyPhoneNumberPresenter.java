@@ -207,13 +207,13 @@ public class VerifyPhoneNumberPresenter implements SmsBroadcastReceiver.automate
         if (!sendUserVerificationDisposable.isDisposed()) {
             return;
         }
-        Single<RxEvent<UserVerification>> requestSMS = clientApi.requestUserVerification(phoneNumber)
+        Single<RxEvent<UserVerificationHandler>> requestSMS = clientApi.requestUserVerification(phoneNumber)
                 .observeOn(AndroidSchedulers.mainThread());
 
         // Only resends report their outcome to the view; the first request is silent.
         if (isResend) {
             sendUserVerificationDisposable =
-                    requestSMS.subscribe((RxEvent<UserVerification> event) -> event.accept(new OnUserVerificationHandler()), Inform::ignoreError);
+                    requestSMS.subscribe((RxEvent<UserVerificationHandler> event) -> event.accept(new OnUserVerificationHandler()), Inform::ignoreError);
         } else {
             sendUserVerificationDisposable =
                     requestSMS.subscribe(Inform::noOp, Inform::ignoreError);
