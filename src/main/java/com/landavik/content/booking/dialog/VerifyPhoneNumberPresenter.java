@@ -196,7 +196,7 @@ public class VerifyPhoneNumberPresenter implements SmsBroadcastReceiver.automate
                         userEntity.setPhoneNumberVerified(true);
                         userEntity.setNeedsPhoneVerification(false);
                     })
-                            .map((RxEvent<UserEntity> userEntity) -> success);
+                            .map((UserEntity userEntity) -> success);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onVerifyPhoneNumberSuccess, this::onVerifyPhoneNumberError);
