@@ -8,7 +8,7 @@ public class MutableBookingPrice implements BookingPrice {
      * Copies every field from the given price and replaces only the total; no other amount is
      * recalculated, so VAT, discount and fee keep their old values.
      */
-    public static BookingPrice withUpdatedTotalPrice(final BookingPrice bookingPrice, final double updatedTotal) {
+    public static MutableBookingPrice withUpdatedTotalPrice(final BookingPrice bookingPrice, final double updatedTotal) {
         return new MutableBookingPrice(bookingPrice.getBaseAmount(), bookingPrice.getBaseExcludingProduct(), updatedTotal,
             bookingPrice.getVatAmount(), bookingPrice.getVatPercentage(), bookingPrice.getDiscountAmount(),
             bookingPrice.getFeeAmount(), bookingPrice.getCurrency());

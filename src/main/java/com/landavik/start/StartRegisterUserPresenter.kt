@@ -183,7 +183,7 @@ class StartRegisterUserPresenter @Inject constructor(
     /**
      * Disposing cancels any pending request and lets a later create tap start a new one.
      */
-    override fun stop() {
+    public override fun stop() {
         registerUserDisposable.dispose()
     }
 

@@ -180,7 +180,7 @@ public class TripUseCase {
         return bookingRepository
                 .getBooking(tripId)
                 .flatMap(booking -> getTripPolylineLocal(tripId)
-                        .map(tripPolyline -> BookingTrip.fromBooking(booking)
+                        .<Booking>map(tripPolyline -> BookingTrip.fromBooking(booking)
                                 .setRouteCoordinates(tripPolyline.getRouteCoordinates()).build()
                         )
                         .switchIfEmpty(Maybe.just(booking))

@@ -198,7 +198,7 @@ class CreateBookingUserDetailsPresenter @AssistedInject constructor(
         view.setPhoneState(Disabled)
         if (shouldShowSignIn()) view.setSignInState(ViewState.Disabled.Static)
         view.setSaveButtonState(ViewState.Progress)
-        view.setTopBarState(TopBarViewState(hasLandavikLogo = ViewState.Disabled.Static))
+        view.setTopBarState(TopBarViewState(navigationState = ViewState.Disabled.Static))
         backAllowed = false
 
         // Only first and last name are sent. The phone stays as it is on the user until it has
@@ -213,7 +213,7 @@ class CreateBookingUserDetailsPresenter @AssistedInject constructor(
             view.setPhoneState(Default.Static)
             if (shouldShowSignIn()) view.setSignInState(ViewState.Default.Static)
             view.setSaveButtonState(ViewState.Default.Save)
-            view.setTopBarState(TopBarViewState(hasLandavikLogo = ViewState.Default.Static))
+            view.setTopBarState(TopBarViewState(navigationState = ViewState.Default.Static))
             backAllowed = true
         }
         .subscribe({ user ->
