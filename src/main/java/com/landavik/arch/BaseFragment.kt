@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment(), InjectableFragment {
      * The presenter lives in this fragment's ViewModelStore; a new view is attached to it on every
      * view creation and detached when the view is destroyed.
      */
-    inline fun <reified P : MVPPresenter<V>, V : MVPView> mvpPresenters(noinline createViewFn: () -> V): kotlin.Lazy<P> {
+    inline fun <reified P : MVPPresenter<in V>, V : MVPView> mvpPresenters(noinline createViewFn: () -> V): kotlin.Lazy<P> {
         val lazy: kotlin.Lazy<P> = viewModels()
         addLifecycleObserver(object : LifecycleObserver {
             override fun onViewCreated() {
@@ -79,7 +79,7 @@ abstract class BaseFragment : Fragment(), InjectableFragment {
      * As [mvpPresenters], with this fragment itself as the view.
      */
     @Suppress("UNCHECKED_CAST")
-    inline fun <reified P : MVPPresenter<V>, V : MVPView> mvpPresenter(): kotlin.Lazy<P> =
+    inline fun <reified P : MVPPresenter<in V>, V : MVPView> mvpPresenter(): kotlin.Lazy<P> =
         mvpPresenters<P, V> { this as V }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,13 @@
+package com.landavik.start
+
+import com.landavik.AppTest
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StartTest : AppTest() {
+    @Test
+    fun aNewUserIsRoutedFromTheSplashToTheStartScreen() {
+        val start = follow(launch(), StartActivity::class.java)
+        assertTrue(texts(start).containsAll(listOf("Welcome", "Google", "Facebook")))
+    }
+}
