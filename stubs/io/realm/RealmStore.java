@@ -49,10 +49,12 @@ final class RealmStore {
     }
 
     static synchronized RealmStore open(RealmConfiguration configuration) {
-        RealmStore store = STORES.get(configuration.name);
+        // A realm is a file in the app's files directory, so a store is known by that path.
+        String path = (Realm.applicationContext == null ? "" : Realm.applicationContext.getFilesDir() + "/") + configuration.name;
+        RealmStore store = STORES.get(path);
         if (store == null) {
             store = new RealmStore(configuration);
-            STORES.put(configuration.name, store);
+            STORES.put(path, store);
         } else if (configuration.schemaVersion < store.version) {
             throw new IllegalArgumentException("Provided schema version " + configuration.schemaVersion
                     + " is less than last set version " + store.version + ".");

@@ -2,11 +2,17 @@ package com.landavik
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import backend.StandInServer
+import com.landavik.booking.BookingUseCaseContainer
+import com.landavik.di.DependencyInjector
+import io.reactivex.Single
+import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +28,15 @@ import org.robolectric.android.controller.ActivityController
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     companion object {
-        val server: StandInServer by lazy { StandInServer.start(StandInServer.DEFAULT_PORT) }
+        private var running: StandInServer? = null
     }
 
-    init {
+    /** The stand-in server, on the port that the app's API URL setting names. */
+    val server: StandInServer
+        get() = running ?: StandInServer.start(Uri.parse(app.getString(R.string.landavik_api_url_production)).port).also { running = it }
+
+    @Before
+    fun startServer() {
         server
     }
 
@@ -66,6 +77,29 @@ abstract class AppTest {
             next != null
         }
         return start(next!!)
+    }
+
+    /** Waits on the main looper for [single]'s value (the app's use cases answer on the main thread). */
+    fun <T : Any> await(single: Single<T>): T {
+        var value: T? = null
+        var error: Throwable? = null
+        single.subscribe({ value = it }, { error = it })
+        waitUntil("an answer") { value != null || error != null }
+        error?.let { throw it }
+        return value!!
+    }
+
+    /** The app's use cases, injected by the app's own graph as the booking screen gets them. */
+    fun useCases(): BookingUseCaseContainer {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).get()
+        return BookingUseCaseContainer().also { DependencyInjector.createActivityComponent(activity).inject(it) }
+    }
+
+    /** Signs a new user up through the app's login use case, which also logs it in; returns the e-mail. */
+    fun signedUpUser(password: String = "secret123"): String {
+        val email = "user${System.nanoTime()}@example.com"
+        await(useCases().loginUseCase.registerUser(email, password, "Test", "Traveller"))
+        return email
     }
 
     fun texts(root: View): List<String> {
