@@ -15,25 +15,31 @@ import io.reactivex.Single
 import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
 /**
  * Runs the app as Android would, from its launcher intent, against the stand-in server (started once
  * per test JVM on the port that the app's URL settings name).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTest.Runner::class)
 abstract class AppTest {
-    companion object {
-        private var running: StandInServer? = null
+    /** Loads the stand-in server outside Robolectric's sandboxes, so that one server serves them all. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("backend.").build()
     }
 
     /** The stand-in server, on the port that the app's API URL setting names. */
     val server: StandInServer
-        get() = running ?: StandInServer.start(Uri.parse(app.getString(R.string.landavik_api_url_production)).port).also { running = it }
+        get() = System.getProperties()["backend.server"] as StandInServer?
+            ?: StandInServer.start(Uri.parse(app.getString(R.string.landavik_api_url_production)).port)
+                .also { System.getProperties()["backend.server"] = it }
 
     @Before
     fun startServer() {
