@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppLauncher : AppTest() {
     private val stack = mutableListOf<ActivityController<out Activity>>()
     private val top: Activity get() = stack.last().get()
+    private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
     @Test
     fun run() {
@@ -50,11 +51,11 @@ class AppLauncher : AppTest() {
         stack.add(Robolectric.buildActivity(cls, intent).setup())
     }
 
-    /** Lets the app run for [millis], starting what it starts and returning to what it finishes. */
+    /** Lets the app run for [millis] of its clock, starting what it starts and returning to what it finishes. */
     private fun settle(millis: Long = 3000) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        repeat((millis / 20).toInt()) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            roots().forEach { it.draw(frame) } // a frame, as the screen would draw it: MotionLayout animates in draw
             val next = shadowOf(app).nextStartedActivity
             if (next?.component?.packageName == app.packageName) open(next)
             while (stack.size > 1 && top.isFinishing) {
@@ -76,7 +77,7 @@ class AppLauncher : AppTest() {
                 if (span != null) span.onClick(v)
                 else generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick()
             }
-            "type" -> (find(arg.substringBefore('=')) as TextView).text = arg.substringAfter('=')
+            "type" -> (find(arg.substringBefore('=')) as? TextView ?: error("No text field: $arg")).text = arg.substringAfter('=')
             "back" -> top.onBackPressed()
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             else -> error("Unknown step: $step")
@@ -115,7 +116,7 @@ class AppLauncher : AppTest() {
 
     private fun show(step: String) {
         settle()
-        println("== $step -> ${top.javaClass.simpleName}")
+        println("== $step -> ${top.javaClass.simpleName}" + roots().drop(1).joinToString("") { " + dialog" })
         roots().forEach { root -> texts(root).forEach { println("   $it") } }
         val root = roots().last()
         if (root.width > 0 && root.height > 0) {
