@@ -1,9 +1,13 @@
 package com.landavik
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -25,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
  * step prints the visible texts of the screen and writes a screenshot to target/screens/.
  * Steps come from -Dsteps (separated by ';') or -DstepsFile: `tap:<view id or visible text>`,
  * `type:<view id>=<text>`, `wait:<seconds>`, `back`. -DsignedUp=true first signs a new user up on
- * the stand-in server (logged in on this phone). Not run by `mvn test` (its name isn't a test's).
+ * the stand-in server (logged in on this phone); -Dlocation=lat,lng is the phone's position. Not run by `mvn test` (its name isn't a test's).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher : AppTest() {
@@ -36,6 +40,15 @@ class AppLauncher : AppTest() {
     @Test
     fun run() {
         if (System.getProperty("signedUp") == "true") println("Signed up: " + signedUpUser() + " / secret123")
+        // The phone's position (GPS), allowed to the app: -Dlocation=lat,lng, by default central Jönköping.
+        val (lat, lng) = System.getProperty("location", "57.7826,14.1618").split(',').map { it.trim().toDouble() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val steps = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         show("start")
