@@ -168,10 +168,6 @@ public class LifeCycleAwareSource<T> implements Disposable {
         }
         viewCreated = false;
 
-        // This disposes the upstream source on the first view destruction, so events arriving
-        // later are never delivered.
-        sourceDisposable.dispose();
-
         if (disposable != null) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();
