@@ -114,4 +114,53 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Taps the shown view with [text] (or its nearest clickable parent, as a list row), as a user would. */
+    fun tap(root: View, text: String) {
+        var found: View? = null
+        fun walk(v: View) {
+            if (found != null || !v.isShown) return
+            if (v is TextView && v.text.toString() == text) found = v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        var v: View = found ?: throw AssertionError("No \"$text\" among ${texts(root)}")
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The shown fragment of [cls] in [activity], looked up in nested fragment managers too, or null. */
+    fun <T : androidx.fragment.app.Fragment> fragment(activity: Activity, cls: Class<T>): T? {
+        fun find(fm: androidx.fragment.app.FragmentManager): T? {
+            for (f in fm.fragments) {
+                if (cls.isInstance(f) && f.isAdded && !f.isRemoving) return cls.cast(f)
+                if (f.isAdded) find(f.childFragmentManager)?.let { return it }
+            }
+            return null
+        }
+        return find((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+    }
+
+    /** Waits for the dialog fragment of [cls] to show in [activity] and returns it. */
+    fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, cls: Class<T>): T {
+        waitUntil("${cls.simpleName}") { fragment(activity, cls)?.view?.isShown == true }
+        return fragment(activity, cls)!!
+    }
+
+    /** Hands [started]'s result, once it has finished, back to [caller] that started it for a result, as the system would. */
+    fun returnResult(caller: Activity, started: Activity) {
+        waitUntil("${started.javaClass.simpleName} to finish") { started.isFinishing }
+        shadowOf(caller).receiveResult(started.intent, shadowOf(started).resultCode, shadowOf(started).resultIntent)
+    }
+
+    /** As [waitUntil], but the main looper's clock moves on with real time, so that animations and delayed posts run. */
+    fun waitUntilTimed(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+        var last = System.currentTimeMillis()
+        waitUntil(what, timeoutMillis) {
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(now - last))
+            last = now
+            condition()
+        }
+    }
 }
