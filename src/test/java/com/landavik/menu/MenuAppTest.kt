@@ -1,0 +1,34 @@
+package com.landavik.menu
+
+import android.app.Activity
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import com.landavik.AppTest
+import com.landavik.R
+import com.landavik.booking.BookingFlowActivity
+import com.landavik.user.profile.UserActionsDialog
+
+/** Opens the menu as a logged-in user would, for the tests of the menu's screens. */
+abstract class MenuAppTest : AppTest() {
+    /**
+     * A logged-in user ([signUp], a fresh one by default) on the booking screen opens the menu with
+     * the intent the app builds for it, and sees [name] on the profile row.
+     */
+    fun openMenu(name: String = "Test Traveller", signUp: () -> Unit = { signedUpUser() }): Activity {
+        signUp()
+        return showMenu(follow(launch(), BookingFlowActivity::class.java), name)
+    }
+
+    fun showMenu(from: Activity, name: String): Activity {
+        val menu = start(MenuActivity.ResultContract().createIntent(from, Unit))
+        waitUntil("the menu") { texts(menu).contains(name) }
+        return menu
+    }
+
+    fun profileAction(menu: Activity, action: String) {
+        menu.findViewById<View>(R.id.menu_initial_profile).performClick()
+        tap(dialog(menu, UserActionsDialog::class.java).requireView(), action)
+    }
+
+    fun error(layout: View) = (layout as TextInputLayout).error?.toString()
+}

@@ -1,0 +1,79 @@
+package com.landavik.user.profile
+
+import android.app.Activity
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.landavik.R
+import com.landavik.menu.MenuAppTest
+import com.landavik.menu.about.MenuAboutFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ProfileTest : MenuAppTest() {
+    @Test
+    fun aUserEditsNameAndEmailAndTurnsPushNotificationsOff() {
+        val menu = openMenu {
+            signedUpUser()
+            // A user whose phone number is verified, as sign-up asks for
+            val phone = "+4670" + (1_000_000 + System.nanoTime() % 9_000_000)
+            val number = PhoneNumberUtil.getInstance().parse(phone, "SE")
+            await(useCases().clientApi.requestUserVerification(number))
+            await(useCases().clientApi.verifyPhoneNumber(number, server.smsCode(phone)))
+            await(useCases().userUseCase.refreshUserSingle())
+        }
+        profileAction(menu, "Edit profile")
+        val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
+        val email = "anna${System.nanoTime()}@example.com"
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_name_text).setText("Anna Berg")
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_email_text).setText(email)
+        tap(edit, "Save")
+        waitUntil("the new name") { texts(menu).contains("Anna Berg") }
+        val user = await(useCases().userUseCase.fetchUser())
+        assertEquals(listOf("Anna", "Berg", email), listOf(user.firstName, user.lastName, user.email))
+
+        menu.findViewById<View>(R.id.menu_initial_item_about).performClick()
+        waitUntil("about") { fragment(menu, MenuAboutFragment::class.java)?.view?.isShown == true }
+        menu.findViewById<CompoundButton>(R.id.menu_about_item_push).performClick()
+        waitUntil("push off on the server") { !await(useCases().userUseCase.fetchUser()).wantPushNotification1 }
+    }
+
+    private fun openChangePassword(menu: Activity): View {
+        profileAction(menu, "Edit profile")
+        dialog(menu, UpdateUserInfoDialog::class.java).requireView()
+            .findViewById<TextInputLayout>(R.id.dialog_edit_userinfo_password_layout)
+            .findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        return dialog(menu, ChangePasswordDialog::class.java).requireView()
+    }
+
+    @Test
+    fun aUserChangesThePassword() {
+        lateinit var email: String
+        val menu = openMenu { email = signedUpUser("secret123") }
+        val change = openChangePassword(menu)
+        change.findViewById<EditText>(R.id.dialog_change_password_old_text).setText("secret123")
+        change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("newsecret456")
+        tap(change, "Save")
+        waitUntil("the check mark") { change.findViewById<View>(R.id.checkmark)?.isShown == true }
+        assertEquals("Test", await(useCases().loginUseCase.loginUser(email, "newsecret456")).firstName)
+    }
+
+    @Test
+    fun aPasswordChangeNeedsBothFieldsALongEnoughNewOneAndTheRightCurrentOne() {
+        val menu = openMenu()
+        val change = openChangePassword(menu)
+        val old = change.findViewById<View>(R.id.dialog_change_password_old_layout)
+        val new = change.findViewById<View>(R.id.dialog_change_password_new_layout)
+        tap(change, "Save")
+        assertEquals(listOf("Required", "Required"), listOf(error(old), error(new)))
+        change.findViewById<EditText>(R.id.dialog_change_password_old_text).setText("wrongpass1")
+        change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("short")
+        tap(change, "Save")
+        assertEquals(listOf(null, "At least 8 characters"), listOf(error(old), error(new)))
+        change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("newsecret456")
+        tap(change, "Save")
+        waitUntil("the current password refused") { error(old) == "Wrong password." }
+    }
+}
