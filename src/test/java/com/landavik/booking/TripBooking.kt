@@ -35,11 +35,8 @@ fun AppTest.bookTrip(pickup: DateTime? = null): String {
 }
 
 
-/**
- * Starts the app for the logged-in user, who has allowed location and stands at the trips' pickup
- * (Västra Storgatan 12), and follows it to the booking screen; answers the screen once it shows the map.
- */
-fun AppTest.openBookingScreen(): BookingFlowActivity {
+/** The user has allowed the app their location and stands at the trips' pickup (Västra Storgatan 12). */
+fun AppTest.standAtPickup() {
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     val locations = shadowOf(app.getSystemService(LocationManager::class.java))
     locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -50,6 +47,11 @@ fun AppTest.openBookingScreen(): BookingFlowActivity {
         time = System.currentTimeMillis()
         elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     })
+}
+
+/** Starts the app for the logged-in user standing at the pickup; answers the booking screen once it shows the map. */
+fun AppTest.openBookingScreen(): BookingFlowActivity {
+    standAtPickup()
     val map = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
     waitUntil("the map") { BookingFlow.getInstance().state == BookingFlow.State.FROM_MAP }
     return map
