@@ -111,6 +111,25 @@ public final class StandInServer {
         return accounts.smsCodes.get(phoneNumber);
     }
 
+    /** What the server received for an order: cancellation reasons, feedback, receipt requests (as JSON objects). */
+    public synchronized List<JsonObject> cancellationReasons(String orderId) {
+        return ofOrder(trips.cancellationReasons, orderId);
+    }
+
+    public synchronized List<JsonObject> feedback(String orderId) {
+        return ofOrder(trips.feedback, orderId);
+    }
+
+    public synchronized List<JsonObject> receipts(String orderId) {
+        return ofOrder(trips.receipts, orderId);
+    }
+
+    private static List<JsonObject> ofOrder(List<JsonObject> received, String orderId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject j : received) if (orderId.equals(str(j, "OrderId"))) out.add(j.deepCopy());
+        return out;
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("backend.port", DEFAULT_PORT);
         StandInServer server = start(port);

@@ -62,7 +62,7 @@ final class Trips {
 
     private final StandInServer server;
     private final Map<String, Booking> bookings = new LinkedHashMap<>();
-    private final List<JsonObject> feedback = new ArrayList<>(), cancellationReasons = new ArrayList<>();
+    final List<JsonObject> feedback = new ArrayList<>(), cancellationReasons = new ArrayList<>(), receipts = new ArrayList<>();
     private int nextOrderId = 50001;
 
     Trips(StandInServer server) {
@@ -363,7 +363,7 @@ final class Trips {
 
     // ---- search, feedback, reasons, receipts -------------------------------------------------
 
-    /** POST searchpartialbookings; the cursor carries the order and the next offset ("d20"). */
+    /** POST searchpartialbookings; the cursor carries the order and the next offset ("d20"), and is left out after the last page. */
     Object search(Call c) {
         User u = server.accounts.caller(c);
         JsonObject q = c.body;
@@ -392,7 +392,7 @@ final class Trips {
             partial.add("CreatedDate", full.get("OrderDate"));
             page.add(partial);
         }
-        String next = start + length < hits.size() ? (ascending ? "a" : "d") + (start + length) : "";
+        String next = start + length < hits.size() ? (ascending ? "a" : "d") + (start + length) : null;
         return o("HitCount", hits.size(), "Cursor", next, "UsePagination", true, "Provider", "stand-in", "Bookings", a(page));
     }
 
@@ -423,6 +423,7 @@ final class Trips {
         Booking b = owned(c, String.valueOf(str(c.body, "OrderId")));
         String email = str(c.body, "Email");
         if (blank(email) || !email.contains("@")) throw new Fail(400, "invalidEmail");
+        receipts.add(o("OrderId", b.id, "Email", email));
         System.out.println("[mail to " + email + "] Receipt for order " + b.id + ": " + b.trip.get("TotalAmount") + " "
                 + b.trip.get("Currency").getAsString());
         return null;

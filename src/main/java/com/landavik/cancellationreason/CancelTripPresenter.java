@@ -93,7 +93,7 @@ public class CancelTripPresenter extends MVPPresenter<CancelTripPresenter.View> 
     public void cancelTripById(String tripId) {
         // The cancel request is abandoned after 25000 ms with a timeout error, which goes to
         // showError like any other failure.
-        addLifeCycleAwareSource(tripUseCase.cancelBooking(TripId.create(tripId)).timeout(25000, TimeUnit.MILLISECONDS), single -> single
+        addLifeCycleAwareSource(tripUseCase.cancelBooking(TripId.create(tripId)).timeout(25000, TimeUnit.MILLISECONDS), single -> single.observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(isSuccessful -> {
                     view.toReasonsState();
                 })

@@ -4,6 +4,9 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landavik.AppTest
 import com.landavik.models.address.StreetLocationAddress
@@ -55,4 +58,43 @@ fun AppTest.openBookingScreen(): BookingFlowActivity {
     val map = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
     waitUntil("the map") { BookingFlow.getInstance().state == BookingFlow.State.FROM_MAP }
     return map
+}
+
+/** Opens [orderId] on the booking screen, as the app does for an order it is handed (push tap, Menu → Trips); answers the screen once the trip shows. */
+fun AppTest.openTrip(orderId: String): BookingFlowActivity {
+    standAtPickup()
+    val screen = start(BookingFlowActivity.intentBuilder().setOrderId(orderId).build(app)) as BookingFlowActivity
+    waitUntil("the booked trip") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED }
+    return screen
+}
+
+/** Taps the shown view whose text is [text] (or its nearest clickable parent). */
+fun tap(root: View, text: String) {
+    fun find(v: View): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var v: View? = find(root) ?: throw AssertionError("no \"$text\" shown")
+    while (v != null && !v.isClickable) v = v.parent as? View
+    v!!.performClick()
+}
+
+fun tap(activity: android.app.Activity, text: String) = tap(activity.window.decorView, text)
+
+/**
+ * As AppTest.waitUntil, but plays [activity]'s animations as a display would: the main looper's
+ * clock runs on and the window is drawn each round (MotionLayout transitions advance while drawn).
+ */
+fun AppTest.waitUntilAnimated(activity: android.app.Activity, what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    val root = activity.window.decorView
+    while (System.currentTimeMillis() < end) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+        if (root.width > 0 && root.height > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        if (condition()) return
+        Thread.sleep(10)
+    }
+    throw AssertionError("Timed out waiting for $what")
 }
