@@ -1,0 +1,115 @@
+package com.landavik.start
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.landavik.AppTest
+import com.landavik.R
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Steps of the start screens that several account tests take. */
+
+/**
+ * Lets 20 ms pass on the main looper and draws [activity]'s window once, as the display would:
+ * views that animate while drawn (MotionLayout) move on only so.
+ */
+fun frame(activity: Activity) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    val root = activity.window.decorView
+    if (root.width > 0 && root.height > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+}
+
+/** The view [id] of [activity] once it is shown; frames are drawn while waiting, so animations end. */
+fun <T : View> AppTest.shown(activity: Activity, id: Int): T {
+    waitUntil("view ${activity.resources.getResourceEntryName(id)}") {
+        frame(activity)
+        activity.findViewById<View>(id)?.isShown == true
+    }
+    return activity.findViewById(id)
+}
+
+private val lastTaps = java.util.WeakHashMap<View, Long>()
+
+fun AppTest.tap(activity: Activity, id: Int) {
+    val view = shown<View>(activity, id)
+    waitUntil("${activity.resources.getResourceEntryName(id)} enabled") {
+        frame(activity)
+        view.isEnabled
+    }
+    // a user's pause between two taps on one button: buttons drop taps within 600 ms (real time) of the last
+    lastTaps[view]?.let { Thread.sleep(maxOf(0L, 650L - (System.nanoTime() - it) / 1_000_000)) }
+    lastTaps[view] = System.nanoTime()
+    view.performClick()
+}
+
+fun AppTest.type(activity: Activity, id: Int, text: String) {
+    shown<TextView>(activity, id).text = text
+}
+
+/** The dialog fragment shown under [tag] anywhere in [activity]'s fragments, once it is shown. */
+fun AppTest.dialog(activity: androidx.fragment.app.FragmentActivity, tag: String): androidx.fragment.app.DialogFragment {
+    fun find(fm: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
+        fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment
+            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+    var found: androidx.fragment.app.DialogFragment? = null
+    waitUntil("dialog $tag") {
+        frame(activity)
+        found = find(activity.supportFragmentManager)?.takeIf { it.view?.isShown == true }
+        found != null
+    }
+    return found!!
+}
+
+/** Taps the button labelled [label] in [root]. */
+fun tapText(root: View, label: String) {
+    fun find(v: View): View? = when {
+        v is TextView && v.text.toString() == label -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    (find(root) ?: error("no \"$label\" in ${root.javaClass.simpleName}")).performClick()
+}
+
+/** Goes from the start screen's "sign in here" to the e-mail step of the e-mail login. */
+fun AppTest.openEmailLogin(start: Activity) {
+    val signIn = shown<TextView>(start, R.id.start_initial_login)
+    val span = (signIn.text as android.text.Spanned).getSpans(0, signIn.text.length, android.text.style.ClickableSpan::class.java)
+    span.single().onClick(signIn)
+    tap(start, R.id.start_login_email_area)
+}
+
+/** Logs in through the e-mail login's two steps; with [password] null it stays on the password step. */
+fun AppTest.signInWithEmail(start: Activity, email: String, password: String?) {
+    openEmailLogin(start)
+    type(start, R.id.start_email_login_email_text, email)
+    tap(start, R.id.start_email_login_action_button)
+    shown<View>(start, R.id.start_email_login_password_text)
+    if (password != null) {
+        type(start, R.id.start_email_login_password_text, password)
+        tap(start, R.id.start_email_login_action_button)
+    }
+}
+
+/**
+ * Runs the [cls] activity that [from] started for a result until it finishes, and hands its result
+ * back to [from], as the system would; [meanwhile] runs on it while it is open. Returns it.
+ */
+fun AppTest.runForResult(from: Activity, cls: Class<out Activity>, meanwhile: (Activity) -> Unit = {}): Activity {
+    var request: android.content.Intent? = null
+    waitUntil("${cls.simpleName} to start for a result") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        request = shadowOf(from).nextStartedActivityForResult?.intent
+        while (request != null && request!!.component?.className != cls.name) request = shadowOf(from).nextStartedActivityForResult?.intent
+        request != null
+    }
+    val started = org.robolectric.Robolectric.buildActivity(cls, request).setup().get()
+    meanwhile(started)
+    waitUntil("${cls.simpleName} to finish") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        started.isFinishing
+    }
+    shadowOf(from).receiveResult(request, shadowOf(started).resultCode, shadowOf(started).resultIntent)
+    return started
+}
