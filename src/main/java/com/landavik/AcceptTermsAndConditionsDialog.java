@@ -127,8 +127,9 @@ public class AcceptTermsAndConditionsDialog extends ModalDialogFragment implemen
     private void onPrimaryButtonClicked() {
         // The accept request runs through the container, so onPause and onDestroy govern it; the
         // result is handled on the main thread because it shows a snackbar or dismisses the
-        // dialog.
-        LifeCycleAwareSource.create(lifeCycleAwareContainer, userUseCase.acceptTermsAndConditions(), source -> source
+        // dialog. It is shown when a login was refused for unaccepted terms, so no user is stored
+        // yet: the server alone is told, and the retried login stores the user.
+        LifeCycleAwareSource.create(lifeCycleAwareContainer, clientApi.acceptTermsAndConditions(), source -> source
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(this::onTermsAccepted)
                 .doOnError(this::onAcceptTermsException)

@@ -113,3 +113,11 @@ fun AppTest.runForResult(from: Activity, cls: Class<out Activity>, meanwhile: (A
     shadowOf(from).receiveResult(request, shadowOf(started).resultCode, shadowOf(started).resultIntent)
     return started
 }
+
+/** A new anonymous user, made as the user does it: Skip on the start screen, then the pickup tutorial, to the map. */
+fun AppTest.anonymousUser() {
+    val start = follow(launch(), StartActivity::class.java)
+    tap(start, R.id.top_bar_right)
+    tap(start, R.id.start_pickup_tutorial_button)
+    follow(start, com.landavik.booking.BookingFlowActivity::class.java)
+}

@@ -87,10 +87,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun anAnonymousUserBecomesAFullAccountKeepingItsId() {
-        val skipped = follow(launch(), StartActivity::class.java)
-        tap(skipped, R.id.top_bar_right)
-        tap(skipped, R.id.start_pickup_tutorial_button)
-        follow(skipped, BookingFlowActivity::class.java)
+        anonymousUser()
         val id = useCases().userUseCase.requireUser().id
         val email = "anon${System.nanoTime()}@example.com"
         // as the menu's "Log in" opens the start screens
