@@ -121,3 +121,6 @@ fun AppTest.anonymousUser() {
     tap(start, R.id.start_pickup_tutorial_button)
     follow(start, com.landavik.booking.BookingFlowActivity::class.java)
 }
+
+/** A Swedish mobile number (E.164) no other test has used, so the server's wait before another SMS to it never applies. */
+fun freshMobile(): String = "+4670" + (1_000_000 + java.util.concurrent.ThreadLocalRandom.current().nextInt(9_000_000))

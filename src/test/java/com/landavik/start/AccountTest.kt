@@ -34,18 +34,19 @@ class AccountTest : AppTest() {
         tap(start, R.id.start_create_account_next_button)
         type(start, R.id.start_register_user_name_text, "Anna Berg")
         type(start, R.id.start_register_user_password_text, "secret123")
-        type(start, R.id.phone_number_text, "+46 70 123 45 67")
+        val phone = freshMobile()
+        type(start, R.id.phone_number_text, phone)
         tap(start, R.id.start_register_user_terms_checkbox)
         tap(start, R.id.start_register_user_next_button)
         val pincode = shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)
-        waitUntil("the SMS code") { server.smsCode("+46701234567") != null }
-        pincode.setNumber(server.smsCode("+46701234567"))
+        waitUntil("the SMS code") { server.smsCode(phone) != null }
+        pincode.setNumber(server.smsCode(phone))
         shown<TextView>(start, R.id.select_add_payment_button)
         tap(start, R.id.top_bar_right)
         tap(start, R.id.start_pickup_tutorial_button)
         follow(start, BookingFlowActivity::class.java)
         val user = await(useCases().userUseCase.refreshUserSingle())
-        assertEquals(listOf(email, "Anna", "Berg", "+46701234567"),
+        assertEquals(listOf(email, "Anna", "Berg", phone),
             listOf(user.emailAddress, user.firstName, user.lastName, PhoneNumbersHelper.formatPhoneNumberAsE164(user.mobilePhoneNumber)))
         assertTrue(user.hasAcceptedTerms)
     }
@@ -97,7 +98,8 @@ class AccountTest : AppTest() {
         tap(start, R.id.start_create_account_next_button)
         type(start, R.id.start_register_user_name_text, "Nils Holm")
         type(start, R.id.start_register_user_password_text, "secret123")
-        type(start, R.id.phone_number_text, "+46 70 333 44 55")
+        val phone = freshMobile()
+        type(start, R.id.phone_number_text, phone)
         tap(start, R.id.start_register_user_terms_checkbox)
         tap(start, R.id.start_register_user_next_button)
         shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)

@@ -32,18 +32,19 @@ class SocialLoginTest : AppTest() {
         tap(start, R.id.start_initial_login_google_btn)
         tap(start, R.id.fragment_terms_condition_accept_button)
         runForResult(start, SocialLoginActivity::class.java) { runForResult(it, SignInActivity::class.java) }
-        type(start, R.id.phone_number_text, "+46 70 765 43 21")
+        val phone = freshMobile()
+        type(start, R.id.phone_number_text, phone)
         tap(start, R.id.start_register_user_next_button)
         val pincode = shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)
-        waitUntil("the SMS code") { server.smsCode("+46707654321") != null }
-        pincode.setNumber(server.smsCode("+46707654321"))
+        waitUntil("the SMS code") { server.smsCode(phone) != null }
+        pincode.setNumber(server.smsCode(phone))
         shown<android.view.View>(start, R.id.select_add_payment_button)
         tap(start, R.id.top_bar_right)
         tap(start, R.id.start_pickup_tutorial_button)
         // no e-mail came with the Google account: the app asks for one before the map
         follow(start, CampaignFlowActivity::class.java)
         val user = await(useCases().userUseCase.refreshUserSingle())
-        assertEquals("+46707654321", PhoneNumbersHelper.formatPhoneNumberAsE164(user.mobilePhoneNumber))
+        assertEquals(phone, PhoneNumbersHelper.formatPhoneNumberAsE164(user.mobilePhoneNumber))
         assertEquals(true, await(useCases().loginUseCase.userExists(googleId, UserIDType.GOOGLE)))
     }
 

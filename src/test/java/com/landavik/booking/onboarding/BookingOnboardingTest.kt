@@ -8,6 +8,7 @@ import com.landavik.content.booking.dialog.PhoneNumbersHelper
 import com.landavik.customviews.PincodeView
 import com.landavik.start.anonymousUser
 import com.landavik.start.frame
+import com.landavik.start.freshMobile
 import com.landavik.start.shown
 import com.landavik.start.tap
 import com.landavik.start.type
@@ -30,15 +31,16 @@ class BookingOnboardingTest : AppTest() {
         val onboarding = onboardingOfAnAnonymousUser()
         tap(onboarding, R.id.fragment_terms_condition_accept_button)
         type(onboarding, R.id.create_booking_user_details_name_text, "Olle Ek")
-        type(onboarding, R.id.phone_number_text, "+46 70 111 22 33")
+        val phone = freshMobile()
+        type(onboarding, R.id.phone_number_text, phone)
         tap(onboarding, R.id.create_booking_user_details_save_button)
         val pincode = shown<PincodeView>(onboarding, R.id.fragment_verify_phone_pincode)
-        waitUntil("the SMS code") { server.smsCode("+46701112233") != null }
-        pincode.setNumber(server.smsCode("+46701112233"))
+        waitUntil("the SMS code") { server.smsCode(phone) != null }
+        pincode.setNumber(server.smsCode(phone))
         waitUntil("the onboarding to end") { onboarding.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
         val user = await(useCases().userUseCase.refreshUserSingle())
-        assertEquals(listOf("Olle", "Ek", "+46701112233"), listOf(user.firstName, user.lastName, PhoneNumbersHelper.formatPhoneNumberAsE164(user.mobilePhoneNumber)))
+        assertEquals(listOf("Olle", "Ek", phone), listOf(user.firstName, user.lastName, PhoneNumbersHelper.formatPhoneNumberAsE164(user.mobilePhoneNumber)))
         assertTrue(user.hasAcceptedTerms)
     }
 
@@ -47,11 +49,12 @@ class BookingOnboardingTest : AppTest() {
         signedUpUser()
         val onboarding = start(BookingOnboardingActivity.ResultContract()
             .createIntent(app, BookingOnboardingActivity.ResultContract.Input(false, false, false, false)))
-        type(onboarding, R.id.phone_number_text, "+46 70 222 33 44")
+        val phone = freshMobile()
+        type(onboarding, R.id.phone_number_text, phone)
         tap(onboarding, R.id.create_booking_user_details_save_button)
         val pincode = shown<PincodeView>(onboarding, R.id.fragment_verify_phone_pincode)
-        waitUntil("the SMS code") { server.smsCode("+46702223344") != null }
-        val code = server.smsCode("+46702223344")!!
+        waitUntil("the SMS code") { server.smsCode(phone) != null }
+        val code = server.smsCode(phone)!!
         "123".forEach(pincode::numberEntered)
         pincode.setNumber("12")
         repeat(10) { frame(onboarding) }
@@ -63,6 +66,6 @@ class BookingOnboardingTest : AppTest() {
         pincode.setNumber(code)
         waitUntil("the onboarding to end") { frame(onboarding); onboarding.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(onboarding).resultCode)
-        assertEquals("+46702223344", PhoneNumbersHelper.formatPhoneNumberAsE164(await(useCases().userUseCase.refreshUserSingle()).mobilePhoneNumber))
+        assertEquals(phone, PhoneNumbersHelper.formatPhoneNumberAsE164(await(useCases().userUseCase.refreshUserSingle()).mobilePhoneNumber))
     }
 }
