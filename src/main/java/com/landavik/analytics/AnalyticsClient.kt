@@ -13,10 +13,10 @@ interface AnalyticsClient {
     fun hasMessage(messageToDriver: String?) = messageToDriver != null && messageToDriver.isNotEmpty()
 
     /**
-     * A null payment gives an empty string; any other type is lowercased, so "CARD" and "card"
-     * report the same way.
+     * A null payment, or one without a type (the pay-in-car placeholder), gives an empty string;
+     * any other type is lowercased, so "CARD" and "card" report the same way.
      */
-    fun getPaymentType(payment: Payment?): String = if (payment == null) "" else {
+    fun getPaymentType(payment: Payment?): String = if (payment?.type == null) "" else {
         var type: String = payment.type
         // External payments are reported by brand: "paypal" or otherwise "creditcard".
         if (payment.type

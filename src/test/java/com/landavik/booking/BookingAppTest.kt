@@ -1,0 +1,110 @@
+package com.landavik.booking
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.model.Marker
+import com.landavik.AppTest
+import com.landavik.R
+import com.landavik.booking.models.Booking
+import com.landavik.content.booking.dialog.PhoneNumbersHelper
+import org.robolectric.Shadows.shadowOf
+
+/** Steps shared by the booking tests: a position, a user with a verified phone, the search screen, the server's bookings. */
+abstract class BookingAppTest : AppTest() {
+
+    /** The device stands at [lat],[lng] with location permission granted. */
+    fun standAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+    }
+
+    /** Signs a new user up and verifies a phone number with the code the server sent by SMS. */
+    fun travellerWithPhone(): String {
+        val email = signedUpUser()
+        val e164 = "+4670" + (1000000 + (System.nanoTime() / 1000) % 9000000)
+        val phone = PhoneNumbersHelper.parsePhoneNumber(e164)!!
+        val api = useCases().clientApi
+        await(api.requestUserVerification(phone))
+        await(api.verifyPhoneNumber(phone, server.smsCode(e164)))
+        await(useCases().userUseCase.refreshUserSingle())
+        return email
+    }
+
+    /** A traveller with a verified phone opens the app standing at Västra Storgatan 12 and sees the pickup found. */
+    fun bookingScreen(): BookingFlowActivity {
+        standAt(57.78271, 14.15862)
+        travellerWithPhone()
+        val booking = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
+        val primary = booking.findViewById<Button>(R.id.booking_overlay_primary_button)
+        waitUntil("the pickup to be found") { primary.isEnabled && booking.findViewById<TextView>(R.id.booking_overlay_street_name).text.isNotBlank() }
+        return booking
+    }
+
+    /** Types [query] in the search screen and taps the first result whose street reads [pick]. */
+    fun searchAndPick(search: Activity, query: String, pick: String) {
+        search.findViewById<EditText>(R.id.search_field).setText(query)
+        val list = search.findViewById<RecyclerView>(R.id.recyclerView)
+        var row: View? = null
+        waitUntil("a result '$pick'") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { r ->
+                r.findViewById<TextView>(R.id.street_name)?.text?.contains(pick) == true }
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    /** Hands the result that [finished] set back to [caller], as the system does once it finishes. */
+    fun deliverResult(caller: Activity, finished: Activity) {
+        waitUntil("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
+        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+    }
+
+    /** From the map ("Travel now" unless [fromMap] is false), a destination found by search: the confirm card's Book button once priced. */
+    fun confirmCard(booking: BookingFlowActivity, to: String, fromMap: Boolean = true): View {
+        if (fromMap) booking.findViewById<Button>(R.id.booking_overlay_primary_button).performClick()
+        val search = follow(booking, com.landavik.content.booking.SearchActivity::class.java)
+        searchAndPick(search, to, to.substringBefore(' '))
+        deliverResult(booking, search)
+        val book = booking.findViewById<View>(R.id.bookingConfirmBookTripButton)
+        waitUntil("the price") { texts(booking).any { it.endsWith(" kr") } && book.isEnabled }
+        return book
+    }
+
+    /** The signed-in user's bookings as the server holds them. */
+    fun serverBookings(): List<Booking> {
+        val api = useCases().clientApi
+        return await(api.getAllBookings()).bookings.map { await(api.getBooking(it.id())) }
+    }
+
+    /** The markers on the booking screen's map (the Maps stand-in keeps them). */
+    fun markers(booking: BookingFlowActivity): List<Marker> {
+        val holder = booking.mapViewHolder!!
+        val map = holder.javaClass.getDeclaredField("map").apply { isAccessible = true }.get(holder)
+        @Suppress("UNCHECKED_CAST")
+        return map.javaClass.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
+    }
+
+    /** The dialog fragment shown under [tag] in [activity], once it is shown. */
+    fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, tag: String): T {
+        val manager = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        waitUntil("dialog $tag") { (manager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view != null }
+        @Suppress("UNCHECKED_CAST")
+        return manager.findFragmentByTag(tag) as T
+    }
+}
