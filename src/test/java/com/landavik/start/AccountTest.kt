@@ -1,5 +1,6 @@
 package com.landavik.start
 
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.landavik.AppTest
@@ -107,5 +108,23 @@ class AccountTest : AppTest() {
         assertEquals(listOf(id, email, "Nils", "Holm"), listOf(user.id, user.emailAddress, user.firstName, user.lastName))
         assertTrue(user.hasAcceptedTerms)
         await(useCases().loginUseCase.getAuthCredentials(email, "secret123"))
+    }
+
+    @Test
+    fun signUpWithTheTermsUntickedAsksForThemBeforeTheAccountIsMade() {
+        val email = "terms${System.nanoTime()}@example.com"
+        val start = follow(launch(), StartActivity::class.java)
+        tap(start, R.id.start_initial_email_area)
+        type(start, R.id.start_create_account_email_text, email)
+        tap(start, R.id.start_create_account_next_button)
+        type(start, R.id.start_register_user_name_text, "Eva Lund")
+        type(start, R.id.start_register_user_password_text, "secret123")
+        type(start, R.id.phone_number_text, freshMobile())
+        tap(start, R.id.start_register_user_next_button)
+        val terms = dialog(start as StartActivity, "StartRegisterUserFragment")
+        assertFalse(await(useCases().loginUseCase.userExists(email, UserIDType.EMAIL)))
+        terms.requireView().findViewById<View>(R.id.start_terms_dialog_accept_button).performClick()
+        shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)
+        assertTrue(await(useCases().userUseCase.refreshUserSingle()).hasAcceptedTerms)
     }
 }
