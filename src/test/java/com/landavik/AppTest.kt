@@ -29,10 +29,11 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration
  */
 @RunWith(AppTest.Runner::class)
 abstract class AppTest {
-    /** Loads the stand-in server outside Robolectric's sandboxes, so that one server serves them all. */
+    /** Loads the stand-in server (and Gson, which its answers hold) outside Robolectric's sandboxes, so that one server serves them all. */
     class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         override fun createClassLoaderConfig(method: FrameworkMethod?): InstrumentationConfiguration =
-            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquirePackage("backend.").build()
+            InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("backend.").doNotAcquirePackage("com.google.gson.").build()
     }
 
     /** The stand-in server, on the port that the app's API URL setting names. */

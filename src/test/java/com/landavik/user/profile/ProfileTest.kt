@@ -71,7 +71,7 @@ class ProfileTest : MenuAppTest() {
         change.findViewById<EditText>(R.id.dialog_change_password_old_text).setText("wrongpass1")
         change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("short")
         tap(change, "Save")
-        assertEquals(listOf(null, "At least 8 characters"), listOf(error(old), error(new)))
+        assertEquals(listOf(null, "At least 6 characters"), listOf(error(old), error(new)))
         change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("newsecret456")
         tap(change, "Save")
         waitUntil("the current password refused") { error(old) == "Wrong password." }
