@@ -98,3 +98,13 @@ fun AppTest.waitUntilAnimated(activity: android.app.Activity, what: String, time
     }
     throw AssertionError("Timed out waiting for $what")
 }
+
+/** The logged-in user verifies a phone number of their own through the app's SMS verification calls, as booking's onboarding asks of them. */
+fun AppTest.verifyPhone() {
+    val e164 = "+4673" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
+    val useCases = useCases()
+    val phone = PhoneNumberUtil.getInstance().parse(e164, "SE")
+    await(useCases.clientApi.requestUserVerification(phone))
+    await(useCases.clientApi.verifyPhoneNumber(phone, server.smsCode(e164)))
+    await(useCases.userUseCase.refreshUserSingle())
+}

@@ -1170,6 +1170,7 @@ public class FromMapPresenter extends MapPresenterBase {
 
     private void setActiveTrips(@Nonnull List<PartialBooking> trips) {
         activeTrips = new ArrayList<>(trips);
+        evaluateStatus();
     }
 
     private void setFeedbackBooking(@Nullable Booking feedbackBooking) {
