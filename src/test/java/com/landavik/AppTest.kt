@@ -12,6 +12,7 @@ import backend.StandInServer
 import com.landavik.booking.BookingUseCaseContainer
 import com.landavik.di.DependencyInjector
 import io.reactivex.Single
+import org.junit.After
 import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
@@ -114,4 +115,17 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /**
+     * Ends the activities the test started, newest first, as the system would, so that the app's
+     * process-wide state (BookingFlow, cleared in BookingFlowActivity.onDestroy) starts afresh in
+     * the next test.
+     */
+    @After
+    fun endStartedActivities() {
+        for (controller in started.reversed()) {
+            runCatching { if (!controller.get().isDestroyed) controller.pause().stop().destroy() }
+        }
+        started.clear()
+    }
 }

@@ -10,12 +10,16 @@ import com.landavik.booking.waitUntilAnimated
 import com.landavik.booking.trip.TripId
 import com.landavik.booking.trip.TripStatus
 import org.joda.time.DateTime
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class CancelTripTest : AppTest() {
+    @After
+    fun normalSteps() = server.setStepMillis(4000)
+
     @Test
     fun aTripIsCancelledWithAReason() {
         signedUpUser()
@@ -39,5 +43,22 @@ class CancelTripTest : AppTest() {
         waitUntil("the screen to close") { cancel.isFinishing }
         assertEquals("3", server.cancellationReasons(orderId).single().get("ReasonId").asString)
         assertEquals(TripStatus.Deleted, await(useCases().clientApi.getBooking(TripId.create(orderId))).status())
+    }
+
+    @Test
+    fun aTripThatMovedOnBeforeTheCancelIsNotCancelled() {
+        signedUpUser()
+        server.setStepMillis(60_000)
+        val orderId = bookTrip()
+        val trip = openTrip(orderId)
+        waitUntil("the cancel action") { trip.findViewById<View>(R.id.action_cancel)?.isShown == true }
+        trip.findViewById<View>(R.id.action_cancel)!!.performClick()
+        val cancel = follow(trip, CancelTripActivity::class.java)
+
+        server.setStepMillis(1)
+        cancel.findViewById<View>(R.id.confirmCancelButton)!!.performClick()
+        waitUntilAnimated(cancel, "the error") { cancel.findViewById<View>(R.id.errorIcon)!!.isShown }
+        assertTrue(server.cancellationReasons(orderId).isEmpty())
+        assertEquals(TripStatus.Completed, await(useCases().clientApi.getBooking(TripId.create(orderId))).status())
     }
 }

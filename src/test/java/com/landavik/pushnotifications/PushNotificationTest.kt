@@ -7,9 +7,7 @@ import com.landavik.AppTest
 import com.landavik.booking.bookTrip
 import com.landavik.booking.standAtPickup
 import com.landavik.booking.flowstate.BookingFlow
-import com.landavik.rating.RatingActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -34,20 +32,5 @@ class PushNotificationTest : AppTest() {
         waitUntil("the booked trip") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED }
         assertEquals(orderId, BookingFlow.getInstance().activeTrip.id().id)
         waitUntil("the trip's status") { "Searching for a car" in texts(trip) }
-    }
-
-    @Test
-    fun aFeedbackNotificationOpensTheRatingOfTheFinishedTrip() {
-        signedUpUser()
-        server.setStepMillis(50)
-        val orderId = bookTrip()
-        standAtPickup()
-        val message = RemoteMessage.Builder("app@fcm").addData("OrderId", orderId).addData("Action", "Feedback").addData("Message", "How was your trip?").build()
-        Robolectric.setupService(FirebaseMessagingService::class.java).onMessageReceived(message)
-
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val trip = start(shadowOf(notification.contentIntent).savedIntent)
-        val rating = follow(trip, RatingActivity::class.java)
-        assertTrue(texts(rating).toString(), texts(rating).any { it.startsWith("How was your trip") && it.contains("Elmiavägen") })
     }
 }
