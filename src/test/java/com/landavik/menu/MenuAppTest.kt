@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.landavik.AppTest
 import com.landavik.R
 import com.landavik.booking.BookingFlowActivity
+import com.landavik.start.StartActivity
 import com.landavik.user.profile.UserActionsDialog
 
 /** Opens the menu as a logged-in user would, for the tests of the menu's screens. */
@@ -23,6 +24,18 @@ abstract class MenuAppTest : AppTest() {
         val menu = start(MenuActivity.ResultContract().createIntent(from, Unit))
         waitUntil("the menu") { texts(menu).contains(name) }
         return menu
+    }
+
+    /**
+     * The menu of a user who skipped sign-up on the start screen and, when booking, accepted the
+     * terms and gave the name Anna: no e-mail, no password.
+     */
+    fun openMenuWithoutEmail(): Activity {
+        val start = follow(launch(), StartActivity::class.java)
+        await(useCases().loginUseCase.loginEmptyUser().toSingleDefault(Unit))
+        await(useCases().userUseCase.acceptTermsAndConditions().toSingleDefault(Unit))
+        await(useCases().userUseCase.updateUser { it.firstName = "Anna" })
+        return showMenu(start, "Anna")
     }
 
     fun profileAction(menu: Activity, action: String) {

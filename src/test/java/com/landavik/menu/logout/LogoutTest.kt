@@ -21,12 +21,7 @@ class LogoutTest : MenuAppTest() {
 
     @Test
     fun aUserWithoutEmailOrPasswordAddsBothBeforeSigningOut() {
-        // A user who skipped sign-up on the start screen and, when booking, accepted the terms and gave a name
-        val start = follow(launch(), StartActivity::class.java)
-        await(useCases().loginUseCase.loginEmptyUser().toSingleDefault(Unit))
-        await(useCases().userUseCase.acceptTermsAndConditions().toSingleDefault(Unit))
-        await(useCases().userUseCase.updateUser { it.firstName = "Anna" })
-        val menu = showMenu(start, "Anna")
+        val menu = openMenuWithoutEmail()
         profileAction(menu, "Sign out")
         val logout = follow(menu, LogoutActivity::class.java)
         val email = "anna${System.nanoTime()}@example.com"

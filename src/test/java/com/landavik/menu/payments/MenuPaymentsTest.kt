@@ -79,4 +79,18 @@ class MenuPaymentsTest : MenuAppTest() {
         waitUntil("the code refused") { error(add.findViewById(R.id.dialog_add_voucher_code_layout)) == "The code is not valid." }
         assertTrue(await(useCases().voucherUseCase.getVouchers()).isEmpty())
     }
+
+    @Test
+    fun aUserWithoutEmailGivesOneBeforeAddingACard() {
+        val menu = openMenuWithoutEmail()
+        menu.findViewById<View>(R.id.menu_initial_item_payment).performClick()
+        waitUntil("payments") { texts(menu).contains("Add payment") }
+        tap(menu.window.decorView, "Add payment")
+        waitUntil("the e-mail step") { menu.findViewById<View>(R.id.add_email_input_text)?.isShown == true }
+        val email = "anna${System.nanoTime()}@example.com"
+        menu.findViewById<EditText>(R.id.add_email_input_text).setText(email)
+        menu.findViewById<View>(R.id.add_email_save_button).performClick()
+        follow(menu, BraintreeActivity::class.java)
+        assertEquals(email, await(useCases().userUseCase.fetchUser()).email)
+    }
 }
