@@ -2,6 +2,7 @@ package com.landavik.realm
 
 import com.landavik.AppTest
 import com.landavik.booking.BookingFlowActivity
+import com.landavik.booking.standAtPickup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -10,6 +11,7 @@ class StoredDataTest : AppTest() {
     @Test
     fun clientConfigPaymentsAndVouchersAreReadBackFromTheirStores() {
         signedUpUser()
+        standAtPickup()
         follow(launch(), BookingFlowActivity::class.java)
         val uc = useCases()
         server.setClientConfig("ContactEmail", "hej@landavik.example")

@@ -11,7 +11,7 @@ import org.junit.Test
 
 class MenuFavoritesTest : MenuAppTest() {
     @Test
-    fun aUserAddsAHomeAddressAndDeletesIt() {
+    fun aUserAddsAHomeAddressMakesItWorkAndDeletesIt() {
         val menu = openMenu()
         menu.findViewById<View>(R.id.menu_initial_item_favorite).performClick()
         waitUntil("favourites") { fragment(menu, MenuFavoritesFragment::class.java)?.view?.isShown == true }
@@ -29,8 +29,13 @@ class MenuFavoritesTest : MenuAppTest() {
         assertEquals("Kungsgatan", saved.toAddress().streetName)
 
         tap(menu.window.decorView, "Home")
+        dialog(menu, EditFavoriteDialog::class.java).requireView().findViewById<View>(R.id.work_button).performClick()
+        waitUntilTimed("the work address listed") { texts(menu).contains("Work") && !texts(menu).contains("Home") }
+        assertEquals(FavoriteAddress.Scope.WORK, await(useCases().clientApi.getFavorites()).single().scope())
+
+        tap(menu.window.decorView, "Work")
         tap(dialog(menu, EditFavoriteDialog::class.java).requireView(), "Delete")
         waitUntil("the address gone") { await(useCases().clientApi.getFavorites()).isEmpty() }
-        waitUntil("the empty list") { !texts(menu).contains("Home") }
+        waitUntil("the empty list") { !texts(menu).contains("Work") }
     }
 }

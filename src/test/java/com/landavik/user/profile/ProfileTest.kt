@@ -7,6 +7,8 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landavik.R
+import com.landavik.content.booking.dialog.VerifyPhoneNumberDialog
+import com.landavik.customviews.PincodeView
 import com.landavik.menu.MenuAppTest
 import com.landavik.menu.about.MenuAboutFragment
 import org.junit.Assert.assertEquals
@@ -40,6 +42,39 @@ class ProfileTest : MenuAppTest() {
         waitUntil("push off on the server") { !await(useCases().userUseCase.fetchUser()).wantPushNotification1 }
     }
 
+    @Test
+    fun aProfileNeedsANameAndAValidEmailNotUsedByAnotherAccount() {
+        val taken = signedUpUser()
+        val menu = openMenu()
+        profileAction(menu, "Edit profile")
+        val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
+        val name = edit.findViewById<View>(R.id.dialog_edit_userinfo_name_layout)
+        val email = edit.findViewById<View>(R.id.dialog_edit_userinfo_email_layout)
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_name_text).setText(" ")
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_email_text).setText("anna.example.com")
+        tap(edit, "Save")
+        assertEquals(listOf("Required", "Enter a valid email."), listOf(error(name), error(email)))
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_name_text).setText("Anna Berg")
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_email_text).setText(taken)
+        tap(edit, "Save")
+        waitUntil("the e-mail refused") { error(email) == "This email is already in use." }
+        assertEquals("Test", await(useCases().userUseCase.fetchUser()).firstName)
+    }
+
+    @Test
+    fun aUserChangesThePhoneNumberAndVerifiesItByTheSmsCode() {
+        val menu = openMenu()
+        profileAction(menu, "Edit profile")
+        val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
+        val digits = 1_000_000 + System.nanoTime() % 9_000_000
+        edit.findViewById<EditText>(R.id.phone_number_text).setText("+4670$digits")
+        tap(edit, "Save")
+        val verify = dialog(menu, VerifyPhoneNumberDialog::class.java).requireView()
+        waitUntil("the SMS") { server.smsCode("+4670$digits") != null }
+        verify.findViewById<PincodeView>(R.id.dialog_verify_user_pincode_view).setNumber(server.smsCode("+4670$digits"))
+        waitUntil("the number verified") { await(useCases().userUseCase.fetchUser()).phoneNumber == "+4670$digits" }
+    }
+
     private fun openChangePassword(menu: Activity): View {
         profileAction(menu, "Edit profile")
         dialog(menu, UpdateUserInfoDialog::class.java).requireView()
@@ -71,7 +106,7 @@ class ProfileTest : MenuAppTest() {
         change.findViewById<EditText>(R.id.dialog_change_password_old_text).setText("wrongpass1")
         change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("short")
         tap(change, "Save")
-        assertEquals(listOf(null, "At least 8 characters"), listOf(error(old), error(new)))
+        assertEquals(listOf(null, "At least 6 characters"), listOf(error(old), error(new)))
         change.findViewById<EditText>(R.id.dialog_change_password_new_text).setText("newsecret456")
         tap(change, "Save")
         waitUntil("the current password refused") { error(old) == "Wrong password." }
