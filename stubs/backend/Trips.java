@@ -90,6 +90,11 @@ final class Trips {
         return item.getAsJsonObject("Settings").getAsJsonObject("Fee").get("Amount").getAsDouble();
     }
 
+    /** What a sub-product or option adds to the price without product: its extra factor of that price plus its fee. */
+    private static double price(JsonObject item, double baseExcludingProduct) {
+        return baseExcludingProduct * item.getAsJsonObject("Settings").get("ExtraPriceFactor").getAsDouble() + fee(item);
+    }
+
     /** POST tripcalculation: a TripModel for the route, time and product of the query. */
     JsonObject calculate(User u, JsonObject q) {
         JsonObject from = server.places.resolve(obj(q, "From")), to = server.places.resolve(obj(q, "To"));
@@ -124,10 +129,10 @@ final class Trips {
 
         double baseExcludingProduct = t.get("Start").getAsDouble() + t.get("PerKm").getAsDouble() * kmRoad
                 + t.get("PerMinute").getAsDouble() * minutes;
-        double base = baseExcludingProduct * settings.get("ExtraPriceFactor").getAsDouble() + fee(sub);
+        double base = baseExcludingProduct + price(sub, baseExcludingProduct);
         for (String option : product == null ? List.<String>of() : strings(product, "OptionIds")) {
             if (fleetItem("Options", option) == null) throw new Fail(400, "NoFleetAvailable", o("Message", "No option " + option));
-            base += fee(fleetItem("Options", option));
+            base += price(fleetItem("Options", option), baseExcludingProduct);
         }
         JsonObject prebook = server.config.getAsJsonObject("fleet").getAsJsonObject("RuleBasedOptions").getAsJsonObject("PrebookSettings");
         double fee = !travelNow && pickup.isAfter(now.plus(Duration.ofMinutes(prebook.get("ThresholdInMinutes").getAsLong())))
@@ -326,12 +331,11 @@ final class Trips {
         JsonObject productJson = null;
         if (product != null) {
             List<JsonObject> optionPrices = new ArrayList<>();
-            double optionSum = 0;
+            double optionSum = 0, baseExcl = t.get("BaseExcludingProduct").getAsDouble();
             for (String id : options) {
-                optionPrices.add(o("Id", id, "Price", fee(fleetItem("Options", id))));
-                optionSum += fee(fleetItem("Options", id));
+                optionPrices.add(o("Id", id, "Price", round(price(fleetItem("Options", id), baseExcl), 2)));
+                optionSum += price(fleetItem("Options", id), baseExcl);
             }
-            double baseExcl = t.get("BaseExcludingProduct").getAsDouble();
             productJson = o("Product", o("Id", str(product, "ProductId"), "Price", baseExcl),
                     "SubProduct", o("Id", str(product, "SubProductId"),
                             "Price", round(t.get("BaseAmount").getAsDouble() - baseExcl - optionSum, 2)),

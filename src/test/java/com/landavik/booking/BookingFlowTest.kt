@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.landavik.R
 import com.landavik.booking.flowstate.BookingFlow
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.landavik.content.booking.SearchActivity
 import com.landavik.content.booking.dialog.DateTimePickerDialog
 import com.landavik.legacy.datetimepicker.DateTimePicker
 import org.junit.Assert.assertEquals
@@ -48,5 +51,15 @@ class BookingFlowTest : BookingAppTest() {
         val trip = serverBookings().single()
         assertTrue(trip.isPreBooked)
         assertEquals(chosen.millis, trip.pickupTime()!!.millis)
+    }
+
+    @Test
+    fun iSetThePickupByDraggingTheMapPin() {
+        val booking = bookingScreen()
+        googleMap(booking).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(57.78012, 14.16296), 17f))
+        val street = booking.findViewById<TextView>(R.id.booking_overlay_street_name)
+        waitUntil("the pickup under the pin") { street.text.toString() == "Kungsgatan 15" }
+        confirmCard(booking, "Klostergatan 45")
+        assertTrue("Kungsgatan 15" in texts(booking))
     }
 }

@@ -289,6 +289,8 @@ public class PresenterBase implements BookingFlowPresenter {
     @Override
     public void onMapReady(@Nonnull MapViewHolder mapViewHolder) {
         mapViewHolder.setEnableUserInteraction(mapInteractionEnabled);
+        // A presenter that became active before the map was ready listens to its moves from now on.
+        mapViewHolder.setMoveListener(this);
 
         CarsOnMapController controller = view.getCarsOnMapController();
         controller.onMapZoomLevelUpdated(mapViewHolder.getMapZoomLevel());
