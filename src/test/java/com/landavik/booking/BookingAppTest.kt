@@ -16,6 +16,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.landavik.AppTest
 import com.landavik.R
+import com.landavik.booking.form.FORM
 import com.landavik.booking.models.Booking
 import com.landavik.content.booking.dialog.PhoneNumbersHelper
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +54,10 @@ abstract class BookingAppTest : AppTest() {
         travellerWithPhone()
         val booking = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
         val primary = booking.findViewById<Button>(R.id.booking_overlay_primary_button)
-        waitUntil("the pickup to be found") { primary.isEnabled && booking.findViewById<TextView>(R.id.booking_overlay_street_name).text.isNotBlank() }
+        waitUntil("the pickup, the region's fleet and the payments") {
+            primary.isEnabled && booking.findViewById<TextView>(R.id.booking_overlay_street_name).text.isNotBlank()
+                && FORM.fleets.hasMultipleSubProducts() && booking.useCases.paymentsProvider.cachedPayments.isNotEmpty()
+        }
         return booking
     }
 
