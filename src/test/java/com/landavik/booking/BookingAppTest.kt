@@ -48,10 +48,10 @@ abstract class BookingAppTest : AppTest() {
         return email
     }
 
-    /** A traveller with a verified phone opens the app standing at Västra Storgatan 12 and sees the pickup found. */
-    fun bookingScreen(): BookingFlowActivity {
+    /** A traveller with a verified phone (a new one unless [signUp] is false) opens the app standing at Västra Storgatan 12 and sees the pickup found. */
+    fun bookingScreen(signUp: Boolean = true): BookingFlowActivity {
         standAt(57.78271, 14.15862)
-        travellerWithPhone()
+        if (signUp) travellerWithPhone()
         val booking = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
         val primary = booking.findViewById<Button>(R.id.booking_overlay_primary_button)
         waitUntil("the pickup, the region's fleet and the payments") {
