@@ -12,6 +12,7 @@ import backend.StandInServer
 import com.landavik.booking.BookingUseCaseContainer
 import com.landavik.di.DependencyInjector
 import io.reactivex.Single
+import org.junit.After
 import org.junit.Before
 import org.junit.Assert.fail
 import org.junit.runner.RunWith
@@ -114,4 +115,11 @@ abstract class AppTest {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Closes the activities the test started, as the system does when the app goes away. */
+    @After
+    fun closeActivities() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
 }
