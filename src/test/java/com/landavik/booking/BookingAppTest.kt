@@ -7,13 +7,16 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.landavik.AppTest
 import com.landavik.R
+import com.landavik.booking.form.FORM
 import com.landavik.booking.models.Booking
 import com.landavik.content.booking.dialog.PhoneNumbersHelper
 import org.robolectric.Shadows.shadowOf
@@ -45,13 +48,16 @@ abstract class BookingAppTest : AppTest() {
         return email
     }
 
-    /** A traveller with a verified phone opens the app standing at Västra Storgatan 12 and sees the pickup found. */
-    fun bookingScreen(): BookingFlowActivity {
+    /** A traveller with a verified phone (a new one unless [signUp] is false) opens the app standing at Västra Storgatan 12 and sees the pickup found. */
+    fun bookingScreen(signUp: Boolean = true): BookingFlowActivity {
         standAt(57.78271, 14.15862)
-        travellerWithPhone()
+        if (signUp) travellerWithPhone()
         val booking = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
         val primary = booking.findViewById<Button>(R.id.booking_overlay_primary_button)
-        waitUntil("the pickup to be found") { primary.isEnabled && booking.findViewById<TextView>(R.id.booking_overlay_street_name).text.isNotBlank() }
+        waitUntil("the pickup, the region's fleet and the payments") {
+            primary.isEnabled && booking.findViewById<TextView>(R.id.booking_overlay_street_name).text.isNotBlank()
+                && FORM.fleets.hasMultipleSubProducts() && booking.useCases.paymentsProvider.cachedPayments.isNotEmpty()
+        }
         return booking
     }
 
@@ -92,17 +98,44 @@ abstract class BookingAppTest : AppTest() {
         return await(api.getAllBookings()).bookings.map { await(api.getBooking(it.id())) }
     }
 
+    /** The booking screen's map. */
+    fun googleMap(booking: BookingFlowActivity): GoogleMap {
+        val holder = booking.mapViewHolder!!
+        return holder.javaClass.getDeclaredField("map").apply { isAccessible = true }.get(holder) as GoogleMap
+    }
+
     /** The markers on the booking screen's map (the Maps stand-in keeps them). */
     fun markers(booking: BookingFlowActivity): List<Marker> {
-        val holder = booking.mapViewHolder!!
-        val map = holder.javaClass.getDeclaredField("map").apply { isAccessible = true }.get(holder)
+        val map = googleMap(booking)
         @Suppress("UNCHECKED_CAST")
         return map.javaClass.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
     }
 
+    /** Taps the shown view whose text starts with [text] (or its nearest clickable parent). */
+    fun tap(root: View, text: String) {
+        var hit: View? = null
+        fun walk(v: View) {
+            if (hit != null || !v.isShown) return
+            if (v is TextView && v.text.startsWith(text)) hit = v
+            if (v is RecyclerView && v.childCount == 0 && (v.adapter?.itemCount ?: 0) > 0) {
+                v.measure(0, 0); v.layout(0, 0, 1080, 1920)
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        waitUntil("'$text' to show") { walk(root); hit != null }
+        var target: View = hit!!
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
+
     /** The dialog fragment shown under [tag] in [activity], once it is shown. */
-    fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, tag: String): T {
-        val manager = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+    fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, tag: String): T =
+        dialog((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, tag)
+
+    /** The dialog fragment shown under [tag] by [manager], once it is shown. */
+    fun <T : androidx.fragment.app.DialogFragment> dialog(manager: androidx.fragment.app.FragmentManager, tag: String): T {
         waitUntil("dialog $tag") { (manager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view != null }
         @Suppress("UNCHECKED_CAST")
         return manager.findFragmentByTag(tag) as T
