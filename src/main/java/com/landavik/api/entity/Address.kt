@@ -117,6 +117,9 @@ data class Address(
 
     fun needsAStreetNumber(): Boolean = streetNumberRequired && _streetNumber == null
 
+    /** The address as a user reads it (e.g. in the trip options' from/via/to lines): [getDescription]. */
+    override fun toString(): String = getDescription()
+
     public override fun clone(): Address = copy()
 
     companion object {
