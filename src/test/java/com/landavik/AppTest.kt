@@ -124,7 +124,7 @@ abstract class AppTest {
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
     /** Taps the shown view with [text] (or its nearest clickable parent, as a list row), as a user would. */
-    fun tap(root: View, text: String) {
+    open fun tap(root: View, text: String) {
         var found: View? = null
         fun walk(v: View) {
             if (found != null || !v.isShown) return

@@ -112,7 +112,7 @@ abstract class BookingAppTest : AppTest() {
     }
 
     /** Taps the shown view whose text starts with [text] (or its nearest clickable parent). */
-    fun tap(root: View, text: String) {
+    override fun tap(root: View, text: String) {
         var hit: View? = null
         fun walk(v: View) {
             if (hit != null || !v.isShown) return
