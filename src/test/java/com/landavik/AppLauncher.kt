@@ -1,13 +1,9 @@
 package com.landavik
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -42,13 +38,7 @@ class AppLauncher : AppTest() {
         if (System.getProperty("signedUp") == "true") println("Signed up: " + signedUpUser() + " / secret123")
         // The phone's position (GPS), allowed to the app: -Dlocation=lat,lng, by default central Jönköping.
         val (lat, lng) = System.getProperty("location", "57.7826,14.1618").split(',').map { it.trim().toDouble() }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
-        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lng; accuracy = 5f
-            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
+        standAt(lat, lng)
         open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val steps = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         show("start")

@@ -1,8 +1,12 @@
 package com.landavik
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
+import android.os.SystemClock
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -85,6 +89,18 @@ abstract class AppTest {
             next != null
         }
         return start(next!!)
+    }
+
+    /** The phone stands at [lat],[lng] (GPS), with location allowed to the app. */
+    fun standAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(true)
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
     }
 
     /** Waits on the main looper for [single]'s value (the app's use cases answer on the main thread). */

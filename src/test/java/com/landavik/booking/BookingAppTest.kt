@@ -1,11 +1,6 @@
 package com.landavik.booking
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,35 +13,12 @@ import com.landavik.AppTest
 import com.landavik.R
 import com.landavik.booking.form.FORM
 import com.landavik.booking.models.Booking
-import com.landavik.content.booking.dialog.PhoneNumbersHelper
-import org.robolectric.Shadows.shadowOf
 
 /** Steps shared by the booking tests: a position, a user with a verified phone, the search screen, the server's bookings. */
 abstract class BookingAppTest : AppTest() {
 
-    /** The device stands at [lat],[lng] with location permission granted. */
-    fun standAt(lat: Double, lng: Double) {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-    }
-
     /** Signs a new user up and verifies a phone number with the code the server sent by SMS. */
-    fun travellerWithPhone(): String {
-        val email = signedUpUser()
-        val e164 = "+4670" + (1000000 + (System.nanoTime() / 1000) % 9000000)
-        val phone = PhoneNumbersHelper.parsePhoneNumber(e164)!!
-        val api = useCases().clientApi
-        await(api.requestUserVerification(phone))
-        await(api.verifyPhoneNumber(phone, server.smsCode(e164)))
-        await(useCases().userUseCase.refreshUserSingle())
-        return email
-    }
+    fun travellerWithPhone(): String = signedUpUser().also { verifyPhone() }
 
     /** A traveller with a verified phone (a new one unless [signUp] is false) opens the app standing at Västra Storgatan 12 and sees the pickup found. */
     fun bookingScreen(signUp: Boolean = true): BookingFlowActivity {
@@ -75,18 +47,13 @@ abstract class BookingAppTest : AppTest() {
         row!!.performClick()
     }
 
-    /** Hands the result that [finished] set back to [caller], as the system does once it finishes. */
-    fun deliverResult(caller: Activity, finished: Activity) {
-        waitUntil("${finished.javaClass.simpleName} to finish") { finished.isFinishing }
-        shadowOf(caller).receiveResult(finished.intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
-    }
 
     /** From the map ("Travel now" unless [fromMap] is false), a destination found by search: the confirm card's Book button once priced. */
     fun confirmCard(booking: BookingFlowActivity, to: String, fromMap: Boolean = true): View {
         if (fromMap) booking.findViewById<Button>(R.id.booking_overlay_primary_button).performClick()
         val search = follow(booking, com.landavik.content.booking.SearchActivity::class.java)
         searchAndPick(search, to, to.substringBefore(' '))
-        deliverResult(booking, search)
+        returnResult(booking, search)
         val book = booking.findViewById<View>(R.id.bookingConfirmBookTripButton)
         waitUntil("the price") { texts(booking).any { it.endsWith(" kr") } && book.isEnabled }
         return book

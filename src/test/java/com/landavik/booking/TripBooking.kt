@@ -1,9 +1,5 @@
 package com.landavik.booking
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,18 +35,7 @@ fun AppTest.bookTrip(pickup: DateTime? = null): String {
 
 
 /** The user has allowed the app their location and stands at the trips' pickup (Västra Storgatan 12). */
-fun AppTest.standAtPickup() {
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-    locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = 57.78271
-        longitude = 14.15862
-        accuracy = 5f
-        time = System.currentTimeMillis()
-        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-    })
-}
+fun AppTest.standAtPickup() = standAt(57.78271, 14.15862)
 
 /** Starts the app for the logged-in user standing at the pickup; answers the booking screen once it shows the map. */
 fun AppTest.openBookingScreen(): BookingFlowActivity {

@@ -23,7 +23,7 @@ class ConfirmBookingTest : BookingAppTest() {
         tap(booking, "Add stop")
         val search = follow(booking, SearchActivity::class.java)
         searchAndPick(search, "Kungsgatan 15", "Kungsgatan")
-        deliverResult(booking, search)
+        returnResult(booking, search)
         val book = booking.findViewById<View>(R.id.bookingConfirmBookTripButton)
         waitUntil("the stop on the card") { "Kungsgatan 15" in texts(booking) && book.isEnabled }
         book.performClick()
