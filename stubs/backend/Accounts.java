@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's backend: accounts. Users, passwords, JWT-shaped access tokens with
  * refresh tokens (core API), social Username/LoginToken pairs, profile, terms, SMS phone
- * verification, payment methods, favourites, vouchers (vouchers.json) and campaign discounts
+ * verification, payment methods (a business account's invoice and custom fields for an e-mail of
+ * its domain, config.json), favourites, vouchers (vouchers.json) and campaign discounts
  * (campaigns.json), all kept in memory.
  */
 package backend;
@@ -50,6 +51,7 @@ final class Accounts {
         final List<JsonObject> vouchers = new ArrayList<>();
         final Set<String> redeemedCodes = new HashSet<>();
         JsonObject discount;
+        JsonElement customFields;
 
         User(int id) {
             this.id = id;
@@ -193,6 +195,14 @@ final class Accounts {
         u.password = password;
         u.firstName = String.valueOf(str(c.body, "FirstName")).trim();
         u.lastName = String.valueOf(str(c.body, "LastName")).trim();
+        // An e-mail of a business account's domain pays by the business's invoice, with its fields.
+        for (JsonElement e : server.config.getAsJsonArray("businessAccounts")) {
+            JsonObject business = e.getAsJsonObject();
+            if (!u.email.toLowerCase(Locale.ROOT).endsWith("@" + str(business, "Domain"))) continue;
+            u.defaultPaymentId = nextPaymentId++;
+            u.payments.add(o("Id", u.defaultPaymentId, "Type", "invoice", "Label", str(business, "Name")));
+            u.customFields = business.get("CustomFields");
+        }
         return null;
     }
 
@@ -222,7 +232,7 @@ final class Accounts {
                 "StationWagon", false, "EnvironmentalFriendlyCar", false,
                 "DiscountLevel", u.discount == null ? "0" : u.discount.get("Percent").getAsString(),
                 "PrefillHomeAddress", "", "PrefillMailRecipient", u.email == null ? "" : u.email,
-                "PaymentList", a(u.payments), "DefaultPaymentId", u.defaultPaymentId, "CustomFields", a(List.of()),
+                "PaymentList", a(u.payments), "DefaultPaymentId", u.defaultPaymentId, "CustomFields", u.customFields == null ? a(List.of()) : u.customFields,
                 "NeedsPhoneVerification", u.unverifiedPhone != null, "DisabledFeatures", a(List.of()),
                 "UnverifiedPhoneNumber", u.unverifiedPhone, "PhoneNumberVerified", u.phoneVerified,
                 "HasAcceptedTerms", u.acceptedTerms, "CanEditEmail", true);

@@ -120,8 +120,8 @@ abstract class AppTest {
     }
 
     /** Signs a new user up through the app's login use case, which also logs it in; returns the e-mail. */
-    fun signedUpUser(password: String = "secret123"): String {
-        val email = "user${System.nanoTime()}@example.com"
+    fun signedUpUser(password: String = "secret123", domain: String = "example.com"): String {
+        val email = "user${System.nanoTime()}@$domain"
         await(useCases().loginUseCase.registerUser(email, password, "Test", "Traveller"))
         return email
     }

@@ -20,9 +20,9 @@ abstract class BookingAppTest : AppTest() {
     /** Signs a new user up and verifies a phone number with the code the server sent by SMS. */
     fun travellerWithPhone(): String = signedUpUser().also { verifyPhone() }
 
-    /** A traveller with a verified phone (a new one unless [signUp] is false) opens the app standing at Västra Storgatan 12 and sees the pickup found. */
-    fun bookingScreen(signUp: Boolean = true): BookingFlowActivity {
-        standAt(57.78271, 14.15862)
+    /** A traveller with a verified phone (a new one unless [signUp] is false) opens the app standing at Västra Storgatan 12 (or [at]) and sees the pickup found. */
+    fun bookingScreen(signUp: Boolean = true, at: Pair<Double, Double> = 57.78271 to 14.15862): BookingFlowActivity {
+        standAt(at.first, at.second)
         if (signUp) travellerWithPhone()
         val booking = follow(launch(), BookingFlowActivity::class.java) as BookingFlowActivity
         val primary = booking.findViewById<Button>(R.id.booking_overlay_primary_button)

@@ -72,6 +72,8 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
      */
     private boolean hasBeenFullyExpanded = false;
 
+    private final BehaviourCallback behaviourCallback = new BehaviourCallback();
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DialogStandardBinding.inflate(requireActivity().getLayoutInflater(), container, false);
@@ -106,7 +108,7 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
         if (showAnimationEnabled) bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         else bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        bottomSheetBehavior.addBottomSheetCallback(new BehaviourCallback());
+        bottomSheetBehavior.addBottomSheetCallback(behaviourCallback);
 
         setDialogStyle(rootView, s);
         return rootView;
@@ -136,11 +138,14 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
 
     @Override
     public void onDestroyView() {
+        // Dropped first, so the dialog's dismiss in super closes the window at once, and a hide
+        // still settling (a parent dialog closed with this one) no longer calls this fragment.
+        bottomSheetBehavior.removeBottomSheetCallback(behaviourCallback);
+        bottomSheetBehavior = null;
         super.onDestroyView();
         // The listener holds this fragment, so it must be removed before the binding is dropped.
         binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         binding = null;
-        bottomSheetBehavior = null;
     }
 
     @Override
