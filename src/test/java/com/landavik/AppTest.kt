@@ -12,6 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.StandInServer
 import com.landavik.booking.BookingUseCaseContainer
 import com.landavik.di.DependencyInjector
@@ -139,19 +142,39 @@ abstract class AppTest {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** Taps the shown view with [text] (or its nearest clickable parent, as a list row), as a user would. */
-    open fun tap(root: View, text: String) {
-        var found: View? = null
+    /**
+     * Lets 20 ms pass on the main looper and draws [activity]'s window once, as the display would:
+     * views that animate while drawn (MotionLayout) move on only so.
+     */
+    fun frame(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        val root = activity.window.decorView
+        if (root.width > 0 && root.height > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    /**
+     * Taps the shown view whose text is [text] (else the first that starts with it), or its nearest
+     * clickable parent as a list row, once it shows, as a user would.
+     */
+    fun tap(root: View, text: String) {
+        var hit: View? = null
+        var start: View? = null
         fun walk(v: View) {
-            if (found != null || !v.isShown) return
-            if (v is TextView && v.text.toString() == text) found = v
+            if (hit != null || !v.isShown) return
+            if (v is TextView && v.text.toString() == text) hit = v
+            if (v is TextView && start == null && v.text.startsWith(text)) start = v
+            if (v is RecyclerView && v.childCount == 0 && (v.adapter?.itemCount ?: 0) > 0) {
+                v.measure(0, 0); v.layout(0, 0, 1080, 1920)
+            }
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(root)
-        var v: View = found ?: throw AssertionError("No \"$text\" among ${texts(root)}")
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        waitUntil("'$text' to show") { start = null; walk(root); hit != null || start != null }
+        var target: View = hit ?: start!!
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
     }
+
+    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
 
     /** The shown fragment of [cls] in [activity], looked up in nested fragment managers too, or null. */
     fun <T : androidx.fragment.app.Fragment> fragment(activity: Activity, cls: Class<T>): T? {
@@ -169,6 +192,20 @@ abstract class AppTest {
     fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, cls: Class<T>): T {
         waitUntil("${cls.simpleName}") { fragment(activity, cls)?.view?.isShown == true }
         return fragment(activity, cls)!!
+    }
+
+    /** The dialog fragment shown under [tag] anywhere in [activity]'s fragments, once it is shown. */
+    fun <T : DialogFragment> dialog(activity: Activity, tag: String): T {
+        fun find(fm: FragmentManager): DialogFragment? = fm.findFragmentByTag(tag) as? DialogFragment
+            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
+        var found: DialogFragment? = null
+        waitUntil("dialog $tag") {
+            frame(activity)
+            found = find((activity as AppCompatActivity).supportFragmentManager)?.takeIf { it.view?.isShown == true }
+            found != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return found as T
     }
 
     /** Hands [started]'s result, once it has finished, back to [caller] that started it for a result, as the system would. */

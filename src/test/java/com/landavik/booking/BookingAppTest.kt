@@ -2,7 +2,6 @@ package com.landavik.booking
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -76,35 +75,5 @@ abstract class BookingAppTest : AppTest() {
         val map = googleMap(booking)
         @Suppress("UNCHECKED_CAST")
         return map.javaClass.getDeclaredField("markers").apply { isAccessible = true }.get(map) as List<Marker>
-    }
-
-    /** Taps the shown view whose text starts with [text] (or its nearest clickable parent). */
-    override fun tap(root: View, text: String) {
-        var hit: View? = null
-        fun walk(v: View) {
-            if (hit != null || !v.isShown) return
-            if (v is TextView && v.text.startsWith(text)) hit = v
-            if (v is RecyclerView && v.childCount == 0 && (v.adapter?.itemCount ?: 0) > 0) {
-                v.measure(0, 0); v.layout(0, 0, 1080, 1920)
-            }
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        waitUntil("'$text' to show") { walk(root); hit != null }
-        var target: View = hit!!
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-    }
-
-    fun tap(activity: Activity, text: String) = tap(activity.window.decorView, text)
-
-    /** The dialog fragment shown under [tag] in [activity], once it is shown. */
-    fun <T : androidx.fragment.app.DialogFragment> dialog(activity: Activity, tag: String): T =
-        dialog((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, tag)
-
-    /** The dialog fragment shown under [tag] by [manager], once it is shown. */
-    fun <T : androidx.fragment.app.DialogFragment> dialog(manager: androidx.fragment.app.FragmentManager, tag: String): T {
-        waitUntil("dialog $tag") { (manager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.view != null }
-        @Suppress("UNCHECKED_CAST")
-        return manager.findFragmentByTag(tag) as T
     }
 }

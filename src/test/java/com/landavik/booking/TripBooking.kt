@@ -1,14 +1,11 @@
 package com.landavik.booking
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landavik.AppTest
 import com.landavik.models.address.StreetLocationAddress
 import com.landavik.booking.flowstate.BookingFlow
+import com.landavik.start.freshMobile
 import org.joda.time.DateTime
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Books a trip from Västra Storgatan to Elmia for the logged-in user through the app's own use
@@ -53,31 +50,14 @@ fun AppTest.openTrip(orderId: String): BookingFlowActivity {
     return screen
 }
 
-/** Taps the shown view whose text is [text] (or its nearest clickable parent). */
-fun tap(root: View, text: String) {
-    fun find(v: View): View? {
-        if (!v.isShown) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v: View? = find(root) ?: throw AssertionError("no \"$text\" shown")
-    while (v != null && !v.isClickable) v = v.parent as? View
-    v!!.performClick()
-}
-
-fun tap(activity: android.app.Activity, text: String) = tap(activity.window.decorView, text)
-
 /**
  * As AppTest.waitUntil, but plays [activity]'s animations as a display would: the main looper's
  * clock runs on and the window is drawn each round (MotionLayout transitions advance while drawn).
  */
 fun AppTest.waitUntilAnimated(activity: android.app.Activity, what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
-    val root = activity.window.decorView
     while (System.currentTimeMillis() < end) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
-        if (root.width > 0 && root.height > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        frame(activity)
         if (condition()) return
         Thread.sleep(10)
     }
@@ -86,7 +66,7 @@ fun AppTest.waitUntilAnimated(activity: android.app.Activity, what: String, time
 
 /** The logged-in user verifies a phone number of their own through the app's SMS verification calls, as booking's onboarding asks of them. */
 fun AppTest.verifyPhone() {
-    val e164 = "+4673" + (System.nanoTime() % 10_000_000).toString().padStart(7, '0')
+    val e164 = freshMobile()
     val useCases = useCases()
     val phone = PhoneNumberUtil.getInstance().parse(e164, "SE")
     await(useCases.clientApi.requestUserVerification(phone))

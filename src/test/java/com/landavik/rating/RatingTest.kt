@@ -7,7 +7,6 @@ import com.landavik.AppTest
 import com.landavik.R
 import com.landavik.booking.bookTrip
 import com.landavik.booking.openBookingScreen
-import com.landavik.booking.tap
 import com.landavik.booking.trip.TripId
 import com.landavik.booking.waitUntilAnimated
 import org.junit.After

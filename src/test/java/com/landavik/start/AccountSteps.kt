@@ -11,16 +11,6 @@ import java.time.Duration
 
 /** Steps of the start screens that several account tests take. */
 
-/**
- * Lets 20 ms pass on the main looper and draws [activity]'s window once, as the display would:
- * views that animate while drawn (MotionLayout) move on only so.
- */
-fun frame(activity: Activity) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    val root = activity.window.decorView
-    if (root.width > 0 && root.height > 0) root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)))
-}
-
 /** The view [id] of [activity] once it is shown; frames are drawn while waiting, so animations end. */
 fun <T : View> AppTest.shown(activity: Activity, id: Int): T {
     waitUntil("view ${activity.resources.getResourceEntryName(id)}") {
@@ -46,30 +36,6 @@ fun AppTest.tap(activity: Activity, id: Int) {
 
 fun AppTest.type(activity: Activity, id: Int, text: String) {
     shown<TextView>(activity, id).text = text
-}
-
-/** The dialog fragment shown under [tag] anywhere in [activity]'s fragments, once it is shown. */
-fun AppTest.dialog(activity: androidx.fragment.app.FragmentActivity, tag: String): androidx.fragment.app.DialogFragment {
-    fun find(fm: androidx.fragment.app.FragmentManager): androidx.fragment.app.DialogFragment? =
-        fm.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment
-            ?: fm.fragments.firstNotNullOfOrNull { find(it.childFragmentManager) }
-    var found: androidx.fragment.app.DialogFragment? = null
-    waitUntil("dialog $tag") {
-        frame(activity)
-        found = find(activity.supportFragmentManager)?.takeIf { it.view?.isShown == true }
-        found != null
-    }
-    return found!!
-}
-
-/** Taps the button labelled [label] in [root]. */
-fun tapText(root: View, label: String) {
-    fun find(v: View): View? = when {
-        v is TextView && v.text.toString() == label -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-        else -> null
-    }
-    (find(root) ?: error("no \"$label\" in ${root.javaClass.simpleName}")).performClick()
 }
 
 /** Goes from the start screen's "sign in here" to the e-mail step of the e-mail login. */

@@ -121,7 +121,7 @@ class AccountTest : AppTest() {
         type(start, R.id.start_register_user_password_text, "secret123")
         type(start, R.id.phone_number_text, freshMobile())
         tap(start, R.id.start_register_user_next_button)
-        val terms = dialog(start as StartActivity, "StartRegisterUserFragment")
+        val terms = dialog<androidx.fragment.app.DialogFragment>(start, "StartRegisterUserFragment")
         assertFalse(await(useCases().loginUseCase.userExists(email, UserIDType.EMAIL)))
         terms.requireView().findViewById<View>(R.id.start_terms_dialog_accept_button).performClick()
         shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)

@@ -58,8 +58,8 @@ class LoginTest : AppTest() {
         val start = follow(launch(), StartActivity::class.java)
         signInWithEmail(start, email, null)
         tap(start, R.id.start_email_login_forgot_password)
-        val dialog = dialog(start as StartActivity, StartSendForgotPasswordDialog.DIALOG_TAG)
-        tapText(dialog.requireView(), "Send")
+        val dialog = dialog<androidx.fragment.app.DialogFragment>(start, StartSendForgotPasswordDialog.DIALOG_TAG)
+        tap(dialog.requireView(), "Send")
         waitUntil("the mail-sent note") { ShadowToast.getTextOfLatestToast() == "We sent an email to $email." }
     }
 
@@ -69,8 +69,8 @@ class LoginTest : AppTest() {
         await(useCases().clientApi.createUser(email, "secret123", "Tess", "Terms").toSingleDefault(Unit))
         val start = follow(launch(), StartActivity::class.java)
         signInWithEmail(start, email, "secret123")
-        val terms = dialog(start as StartActivity, AcceptTermsAndConditionsDialog.DIALOG_TAG)
-        tapText(terms.requireView(), "I agree")
+        val terms = dialog<androidx.fragment.app.DialogFragment>(start, AcceptTermsAndConditionsDialog.DIALOG_TAG)
+        tap(terms.requireView(), "I agree")
         tap(start, R.id.start_pickup_tutorial_button)
         follow(start, BookingFlowActivity::class.java)
         assertTrue(await(useCases().userUseCase.refreshUserSingle()).hasAcceptedTerms)

@@ -7,7 +7,6 @@ import com.landavik.R
 import com.landavik.content.booking.dialog.PhoneNumbersHelper
 import com.landavik.customviews.PincodeView
 import com.landavik.start.anonymousUser
-import com.landavik.start.frame
 import com.landavik.start.freshMobile
 import com.landavik.start.shown
 import com.landavik.start.tap

@@ -11,7 +11,6 @@ import com.landavik.R
 import com.landavik.booking.bookTrip
 import com.landavik.booking.openBookingScreen
 import com.landavik.booking.openTrip
-import com.landavik.booking.tap
 import com.landavik.booking.verifyPhone
 import com.landavik.booking.flowstate.BookingFlow
 import com.landavik.booking.trip.TripId

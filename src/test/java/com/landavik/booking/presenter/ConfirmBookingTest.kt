@@ -99,7 +99,7 @@ class ConfirmBookingTest : BookingAppTest() {
         tap(booking, "Test Traveller")
         val travellers = dialog<DialogFragment>(booking, SelectTravellerDialog.DIALOG_TAG)
         travellers.requireView().findViewById<View>(R.id.layout_add_traveller).performClick()
-        val edit = dialog<DialogFragment>(travellers.childFragmentManager, EditTravellerDialog.DIALOG_TAG).requireView()
+        val edit = dialog<DialogFragment>(booking, EditTravellerDialog.DIALOG_TAG).requireView()
         edit.findViewById<EditText>(R.id.dialog_edit_traveller_name_text).setText("Anna Berg")
         edit.findViewById<EditText>(R.id.phone_number_text).setText("+46701112233")
         edit.findViewById<View>(R.id.dialog_primary_button).performClick()

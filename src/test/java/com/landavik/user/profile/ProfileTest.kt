@@ -5,12 +5,13 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landavik.R
 import com.landavik.content.booking.dialog.VerifyPhoneNumberDialog
 import com.landavik.customviews.PincodeView
 import com.landavik.menu.MenuAppTest
 import com.landavik.menu.about.MenuAboutFragment
+import com.landavik.booking.verifyPhone
+import com.landavik.start.freshMobile
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -20,11 +21,7 @@ class ProfileTest : MenuAppTest() {
         val menu = openMenu {
             signedUpUser()
             // A user whose phone number is verified, as sign-up asks for
-            val phone = "+4670" + (1_000_000 + System.nanoTime() % 9_000_000)
-            val number = PhoneNumberUtil.getInstance().parse(phone, "SE")
-            await(useCases().clientApi.requestUserVerification(number))
-            await(useCases().clientApi.verifyPhoneNumber(number, server.smsCode(phone)))
-            await(useCases().userUseCase.refreshUserSingle())
+            verifyPhone()
         }
         profileAction(menu, "Edit profile")
         val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
@@ -66,13 +63,13 @@ class ProfileTest : MenuAppTest() {
         val menu = openMenu()
         profileAction(menu, "Edit profile")
         val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
-        val digits = 1_000_000 + System.nanoTime() % 9_000_000
-        edit.findViewById<EditText>(R.id.phone_number_text).setText("+4670$digits")
+        val phone = freshMobile()
+        edit.findViewById<EditText>(R.id.phone_number_text).setText(phone)
         tap(edit, "Save")
         val verify = dialog(menu, VerifyPhoneNumberDialog::class.java).requireView()
-        waitUntil("the SMS") { server.smsCode("+4670$digits") != null }
-        verify.findViewById<PincodeView>(R.id.dialog_verify_user_pincode_view).setNumber(server.smsCode("+4670$digits"))
-        waitUntil("the number verified") { await(useCases().userUseCase.fetchUser()).phoneNumber == "+4670$digits" }
+        waitUntil("the SMS") { server.smsCode(phone) != null }
+        verify.findViewById<PincodeView>(R.id.dialog_verify_user_pincode_view).setNumber(server.smsCode(phone))
+        waitUntil("the number verified") { await(useCases().userUseCase.fetchUser()).phoneNumber == phone }
     }
 
     private fun openChangePassword(menu: Activity): View {
