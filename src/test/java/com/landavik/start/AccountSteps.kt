@@ -46,6 +46,20 @@ fun AppTest.openEmailLogin(start: Activity) {
     tap(start, R.id.start_login_email_area)
 }
 
+/** On the start screen, the e-mail sign-up's first step: types [email] and taps Next (a new, valid one leads to the register form). */
+fun AppTest.enterSignUpEmail(start: Activity, email: String) {
+    tap(start, R.id.start_initial_email_area)
+    type(start, R.id.start_create_account_email_text, email)
+    tap(start, R.id.start_create_account_next_button)
+}
+
+/** Fills the register form with [name], the password "secret123" and [phone]. */
+fun AppTest.fillRegisterForm(start: Activity, name: String, phone: String) {
+    type(start, R.id.start_register_user_name_text, name)
+    type(start, R.id.start_register_user_password_text, "secret123")
+    type(start, R.id.phone_number_text, phone)
+}
+
 /** Logs in through the e-mail login's two steps; with [password] null it stays on the password step. */
 fun AppTest.signInWithEmail(start: Activity, email: String, password: String?) {
     openEmailLogin(start)

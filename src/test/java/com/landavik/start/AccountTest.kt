@@ -30,13 +30,9 @@ class AccountTest : AppTest() {
     fun signUpWithEmailVerifiesThePhoneAndOpensTheMap() {
         val email = "new${System.nanoTime()}@example.com"
         val start = follow(launch(), StartActivity::class.java)
-        tap(start, R.id.start_initial_email_area)
-        type(start, R.id.start_create_account_email_text, email)
-        tap(start, R.id.start_create_account_next_button)
-        type(start, R.id.start_register_user_name_text, "Anna Berg")
-        type(start, R.id.start_register_user_password_text, "secret123")
+        enterSignUpEmail(start, email)
         val phone = freshMobile()
-        type(start, R.id.phone_number_text, phone)
+        fillRegisterForm(start, "Anna Berg", phone)
         tap(start, R.id.start_register_user_terms_checkbox)
         tap(start, R.id.start_register_user_next_button)
         val pincode = shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)
@@ -57,9 +53,7 @@ class AccountTest : AppTest() {
         val email = signedUpUser()
         await(useCases().loginUseCase.logoutUser().toSingleDefault(Unit))
         val start = follow(launch(), StartActivity::class.java)
-        tap(start, R.id.start_initial_email_area)
-        type(start, R.id.start_create_account_email_text, "anna@")
-        tap(start, R.id.start_create_account_next_button)
+        enterSignUpEmail(start, "anna@")
         val field = shown<TextInputLayout>(start, R.id.start_create_account_email_label)
         waitUntil("the e-mail error") { field.error == "Enter a valid email." }
         type(start, R.id.start_create_account_email_text, email)
@@ -72,9 +66,7 @@ class AccountTest : AppTest() {
     fun theRegisterFormNeedsAPasswordANameAndAValidPhone() {
         val email = "form${System.nanoTime()}@example.com"
         val start = follow(launch(), StartActivity::class.java)
-        tap(start, R.id.start_initial_email_area)
-        type(start, R.id.start_create_account_email_text, email)
-        tap(start, R.id.start_create_account_next_button)
+        enterSignUpEmail(start, email)
         type(start, R.id.start_register_user_password_text, "12345")
         tap(start, R.id.start_register_user_terms_checkbox)
         tap(start, R.id.start_register_user_next_button)
@@ -94,13 +86,9 @@ class AccountTest : AppTest() {
         val email = "anon${System.nanoTime()}@example.com"
         // as the menu's "Log in" opens the start screens
         val start = start(StartActivity.intentBuilder().setStartScreen(StartActivity.StartScreen.REGISTER).build(app))
-        tap(start, R.id.start_initial_email_area)
-        type(start, R.id.start_create_account_email_text, email)
-        tap(start, R.id.start_create_account_next_button)
-        type(start, R.id.start_register_user_name_text, "Nils Holm")
-        type(start, R.id.start_register_user_password_text, "secret123")
+        enterSignUpEmail(start, email)
         val phone = freshMobile()
-        type(start, R.id.phone_number_text, phone)
+        fillRegisterForm(start, "Nils Holm", phone)
         tap(start, R.id.start_register_user_terms_checkbox)
         tap(start, R.id.start_register_user_next_button)
         shown<PincodeView>(start, R.id.fragment_verify_phone_pincode)
@@ -114,12 +102,8 @@ class AccountTest : AppTest() {
     fun signUpWithTheTermsUntickedAsksForThemBeforeTheAccountIsMade() {
         val email = "terms${System.nanoTime()}@example.com"
         val start = follow(launch(), StartActivity::class.java)
-        tap(start, R.id.start_initial_email_area)
-        type(start, R.id.start_create_account_email_text, email)
-        tap(start, R.id.start_create_account_next_button)
-        type(start, R.id.start_register_user_name_text, "Eva Lund")
-        type(start, R.id.start_register_user_password_text, "secret123")
-        type(start, R.id.phone_number_text, freshMobile())
+        enterSignUpEmail(start, email)
+        fillRegisterForm(start, "Eva Lund", freshMobile())
         tap(start, R.id.start_register_user_next_button)
         val terms = dialog<androidx.fragment.app.DialogFragment>(start, "StartRegisterUserFragment")
         assertFalse(await(useCases().loginUseCase.userExists(email, UserIDType.EMAIL)))
