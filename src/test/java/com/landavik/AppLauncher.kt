@@ -1,37 +1,62 @@
 package com.landavik
 
 import android.app.Activity
+import android.app.Dialog
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.transition.Transition
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.landavik.customviews.PincodeView
 import java.io.File
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The start command: Robolectric plays the phone. It starts the stand-in server, starts the app from
- * its launcher intent, starts every activity the app starts (as the system would), and after each
- * step prints the visible texts of the screen and writes a screenshot to target/screens/.
- * Steps come from -Dsteps (separated by ';') or -DstepsFile: `tap:<view id or visible text>`,
- * `type:<view id>=<text>`, `wait:<seconds>`, `back`. -DsignedUp=true first signs a new user up on
- * the stand-in server (logged in on this phone); -Dlocation=lat,lng is the phone's position. Not run by `mvn test` (its name isn't a test's).
+ * its launcher intent (or, with -Dlink=<url>, from that link as a VIEW intent), and does the system's
+ * part: starts every activity the app starts as its launch mode and the intent's flags say, hands
+ * results back, ends a new window's shared-element enter transition, shows toasts and snackbars and
+ * the intents the app hands outside itself. After each step it prints the visible texts of the
+ * screen and writes a screenshot to target/screens/.
+ * Steps come from -Dsteps (separated by ';') or -DstepsFile: `tap:<view id or visible text>`
+ * (`tap:<id>#<n>` taps its n-th child), `type:<view id>=<text>` (`{sms:<E.164 number>}` is the
+ * code last sent there), `drag:<view id>=<dx>,<dy>`, `push:<key>=<value>,…`, `wait:<seconds>`,
+ * `back`. -DsignedUp=true first signs a new user up on the stand-in server (logged in on this
+ * phone); -Dlocation=lat,lng is the phone's position. Not run by `mvn test` (its name isn't a test's).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher : AppTest() {
-    private val stack = mutableListOf<ActivityController<out Activity>>()
-    private val top: Activity get() = stack.last().get()
+    /** An activity on the back stack, with the intent and request code it was started with and who started it. */
+    private class Entry(val controller: ActivityController<out Activity>, val requestCode: Int, val caller: Activity?) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = mutableListOf<Entry>()
+    private val top: Activity get() = stack.last().activity
     private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    private val messagesShown = mutableSetOf<View>()
+    private var toastsShown = 0
 
     @Test
     fun run() {
@@ -39,7 +64,9 @@ class AppLauncher : AppTest() {
         // The phone's position (GPS), allowed to the app: -Dlocation=lat,lng, by default central Jönköping.
         val (lat, lng) = System.getProperty("location", "57.7826,14.1618").split(',').map { it.trim().toDouble() }
         standAt(lat, lng)
-        open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val link = System.getProperty("link")
+        open(if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+             else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName), -1)
         val steps = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         show("start")
         steps.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -48,10 +75,52 @@ class AppLauncher : AppTest() {
         }
     }
 
-    private fun open(intent: Intent) {
-        stack.lastOrNull()?.pause()?.stop()
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup())
+    /** Starts [intent] as the system would: an existing single-task/-top (or CLEAR_TOP) target gets it as a new intent, CLEAR_TASK ends the others. */
+    private fun open(intent: Intent, requestCode: Int) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.let { intent.setClassName(it.packageName, it.name).component!! }
+        val launchMode = app.packageManager.getActivityInfo(component, 0).launchMode
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        val existing = stack.indexOfLast { it.activity.javaClass.name == component.className && !it.activity.isFinishing }
+        if (existing >= 0 && (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 ||
+                existing == stack.lastIndex && (launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0))) {
+            val target = stack[existing].controller
+            stack.drop(existing + 1).forEach { it.activity.finish() }
+            if (existing == stack.lastIndex) target.pause() else endFinished(resume = false)
+            target.newIntent(intent).resume()
+            return
+        }
+        val caller = stack.lastOrNull()
+        caller?.controller?.pause()?.stop()
+        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller?.activity))
+        endFinished()
+        // The window opens: its shared-element enter transition ends.
+        top.window.sharedElementEnterTransition?.let { transition ->
+            @Suppress("UNCHECKED_CAST")
+            (Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(transition) as List<Transition.TransitionListener>?)
+                ?.toList()?.forEach { it.onTransitionEnd(transition) }
+        }
+    }
+
+    /**
+     * Ends the activities that have finished, newest first, handing each result to its caller, as
+     * the system does; an activity that comes back on top restarts (and resumes, unless [resume] is false).
+     */
+    private fun endFinished(resume: Boolean = true) {
+        val wasTop = stack.last()
+        var restarted = false
+        for (entry in stack.reversed().filter { it.activity.isFinishing }) {
+            if (stack.size == 1) break
+            if (entry === stack.last()) entry.controller.pause().stop()
+            stack.remove(entry)
+            entry.controller.destroy()
+            val caller = entry.caller?.takeIf { c -> entry.requestCode >= 0 && stack.any { it.activity === c } } ?: continue
+            if (caller === top && !restarted) restarted = true.also { stack.last().controller.restart() }
+            shadowOf(caller).receiveResult(entry.controller.intent, shadowOf(entry.activity).resultCode, shadowOf(entry.activity).resultIntent)
+        }
+        if (stack.last() === wasTop) return
+        if (!restarted) stack.last().controller.restart()
+        if (resume) stack.last().controller.resume()
     }
 
     /** Lets the app run for [millis] of its clock, starting what it starts and returning to what it finishes. */
@@ -59,12 +128,18 @@ class AppLauncher : AppTest() {
         repeat((millis / 20).toInt()) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             roots().forEach { it.draw(frame) } // a frame, as the screen would draw it: MotionLayout animates in draw
-            val next = shadowOf(app).nextStartedActivity
-            if (next?.component?.packageName == app.packageName) open(next)
-            while (stack.size > 1 && top.isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.last().restart().resume()
+            while (true) {
+                val next = shadowOf(top).nextStartedActivityForResult ?: break
+                shadowOf(app).nextStartedActivity
+                val inApp = next.intent.component?.packageName == app.packageName ||
+                    next.intent.component == null && app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.packageName == app.packageName
+                if (inApp) open(next.intent, next.requestCode)
+                else (next.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: next.intent).let { println("   intent: ${it.action} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras!!.get(k) } ?: ""}") }
             }
+            if (stack.any { it.activity.isFinishing }) endFinished()
+            if (ShadowToast.shownToastCount() > toastsShown) println("   toast: " + ShadowToast.getTextOfLatestToast()).also { toastsShown = ShadowToast.shownToastCount() }
+            roots().mapNotNull { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+                .filter { it.isShown && messagesShown.add(it) }.forEach { println("   snackbar: ${it.text}") }
             Thread.sleep(20)
         }
     }
@@ -73,37 +148,84 @@ class AppLauncher : AppTest() {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> (find(arg) ?: error("Nothing to tap: $arg")).let { v ->
+            "tap" -> (find(arg.substringBefore('#')) ?: error("Nothing to tap: $arg")).let { found ->
+                val v = arg.substringAfter('#', "").toIntOrNull()?.let { (found as ViewGroup).getChildAt(it - 1) } ?: found
                 val text = (v as? TextView)?.text as? Spanned
                 val span = text?.getSpans(0, text.length, ClickableSpan::class.java)
                     ?.firstOrNull { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).contains(arg, ignoreCase = true) }
-                if (span != null) span.onClick(v)
-                else generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick()
+                val target = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v
+                if (!v.isEnabled || !target.isEnabled) println("   disabled: $arg")
+                else if (span != null) span.onClick(v)
+                else target.performClick()
             }
-            "type" -> (find(arg.substringBefore('=')) as? TextView ?: error("No text field: $arg")).text = arg.substringAfter('=')
-            "back" -> top.onBackPressed()
+            "type" -> {
+                val text = Regex("\\{sms:(.+?)\\}").replace(arg.substringAfter('=')) { server.smsCode(it.groupValues[1]) ?: error("No SMS to ${it.groupValues[1]}") }
+                when (val v = find(arg.substringBefore('='))) {
+                    is PincodeView -> v.setNumber(text)
+                    is NumberPicker -> {
+                        val value = (v.minValue..v.maxValue).firstOrNull { v.value = it; (0 until v.childCount).any { i -> (v.getChildAt(i) as? TextView)?.text?.toString() == text } } ?: text.toInt()
+                        // As a finger turning the wheel: the value changes and the change listener hears it.
+                        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                            .apply { isAccessible = true }.invoke(v, value, true)
+                    }
+                    is TextView -> v.text = text
+                    else -> error("No text field: $arg")
+                }
+            }
+            "drag" -> (find(arg.substringBefore('=')) ?: error("Nothing to drag: $arg")).let { v ->
+                val (dx, dy) = arg.substringAfter('=').split(',').map { it.trim().toFloat() }
+                val at = IntArray(2).also { v.getLocationInWindow(it) }
+                val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+                val root = v.rootView
+                val start = SystemClock.uptimeMillis()
+                fun touch(action: Int, f: Float) = MotionEvent.obtain(start, start + (f * 200).toLong(), action, x + dx * f, y + dy * f, 0)
+                    .also { root.dispatchTouchEvent(it); it.recycle() }
+                touch(MotionEvent.ACTION_DOWN, 0f)
+                (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it / 10f) }
+                touch(MotionEvent.ACTION_UP, 1f)
+            }
+            "push" -> {
+                val message = RemoteMessage.Builder("app@fcm").apply {
+                    arg.split(',').forEach { addData(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+                }.build()
+                val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+                val before = notifications.allNotifications.size
+                val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo
+                (Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java)).create().get() as FirebaseMessagingService)
+                    .onMessageReceived(message)
+                settle(500)
+                val posted = notifications.allNotifications.drop(before).lastOrNull() ?: return println("   no notification")
+                println("   notification: ${posted.extras.getCharSequence("android.title") ?: ""} ${posted.extras.getCharSequence("android.text") ?: ""}")
+                posted.contentIntent.send()
+            }
+            "back" -> dialogs().lastOrNull()?.let { d ->
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { d.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            } ?: top.onBackPressed()
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             else -> error("Unknown step: $step")
         }
         settle()
     }
 
-    private fun roots(): List<View> {
-        val dialogs = mutableListOf<View>()
-        fun collect(fm: FragmentManager) = fm.fragments.forEach { f ->
-            if (f is DialogFragment) f.dialog?.takeIf { it.isShowing }?.window?.decorView?.let(dialogs::add)
-        }
-        (top as? FragmentActivity)?.supportFragmentManager?.let { fm ->
-            collect(fm)
-            fm.fragments.forEach { collect(it.childFragmentManager) }
-        }
-        return listOf(top.window.decorView) + dialogs
+    /** The top activity's dialogs that show, in the order they opened (the last is topmost), dialogs of dialogs too. */
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { d ->
+        d.isShowing && (d.ownerActivity ?: generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }) === top
     }
+
+    private fun roots(): List<View> = listOf(top.window.decorView) + dialogs().mapNotNull { it.window?.decorView }
 
     private fun find(key: String): View? {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
         for (root in roots().reversed()) {
-            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            if (id != 0) {
+                // Of the shown views with this id, the topmost: the last drawn.
+                fun byId(v: View): View? {
+                    if (!v.isShown) return null
+                    if (v is ViewGroup) for (i in v.childCount - 1 downTo 0) byId(v.getChildAt(i))?.let { return it }
+                    return v.takeIf { it.id == id }
+                }
+                byId(root)?.let { return it }
+            }
             fun byText(v: View): View? {
                 if (!v.isShown) return null
                 if (v is TextView && v.text.toString().let { it.equals(key, true) || it.contains(key, true) && v.text is Spanned }) return v

@@ -4,7 +4,9 @@
  * applies at once; animateCamera applies on the main looper's next turn (stopAnimation or a new
  * camera change before then cancels it). Each camera change calls the move-started, move and idle
  * listeners in that order. A tap on the map view goes to the marker-click listener when it hits a
- * visible marker (within 24 dp of its position), else to the map-click listener. The map's size is
+ * visible marker (within 24 dp of its position), else to the map-click listener. A drag on it moves
+ * the camera with the finger as a gesture: move-started once, move at each step, idle when the finger
+ * lifts. The map's size is
  * its view's size, or the screen's before layout.
  */
 package com.google.android.gms.maps;
@@ -46,6 +48,7 @@ public final class GoogleMap {
     }
 
     public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
         int REASON_DEVELOPER_ANIMATION = 3;
 
         void onCameraMoveStarted(int reason);
@@ -244,6 +247,29 @@ public final class GoogleMap {
         }
         if (mapClickListener != null) {
             mapClickListener.onMapClick(projection.fromScreenLocation(new Point((int) x, (int) y)));
+        }
+    }
+
+    /** A finger moved the map by dx, dy pixels: the point under it stays under it. */
+    void onDrag(float dx, float dy, boolean first) {
+        if (first) {
+            stopAnimation();
+            if (cameraMoveStartedListener != null) {
+                cameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
+            }
+        }
+        Projection projection = getProjection();
+        Point center = projection.toScreenLocation(cameraPosition.target);
+        LatLng target = projection.fromScreenLocation(new Point(Math.round(center.x - dx), Math.round(center.y - dy)));
+        cameraPosition = new CameraPosition(target, cameraPosition.zoom, cameraPosition.tilt, cameraPosition.bearing);
+        if (cameraMoveListener != null) {
+            cameraMoveListener.onCameraMove();
+        }
+    }
+
+    void onDragEnd() {
+        if (cameraIdleListener != null) {
+            cameraIdleListener.onCameraIdle();
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Maps SDK's MapView: a plain view with a light grey background that owns
  * one stand-in GoogleMap and hands it to getMapAsync callers on the main looper's next turn. A tap
- * on it is passed to the map.
+ * on it is passed to the map; a finger moved past the touch slop drags the map instead.
  */
 package com.google.android.gms.maps;
 
@@ -11,11 +11,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
     private GoogleMap map;
+    private float downX;
+    private float downY;
+    private float lastX;
+    private float lastY;
+    private boolean dragging;
 
     public MapView(Context context) {
         this(context, null);
@@ -47,9 +53,30 @@ public class MapView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            performClick();
-            map().onTap(event.getX(), event.getY());
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = x;
+                downY = lastY = y;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (dragging || Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    map().onDrag(x - lastX, y - lastY, !dragging);
+                    dragging = true;
+                    lastX = x;
+                    lastY = y;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    map().onDragEnd();
+                } else {
+                    performClick();
+                    map().onTap(x, y);
+                }
+                break;
         }
         return true;
     }
