@@ -186,9 +186,8 @@ class MenuTripsFragment : BaseFragment(),
         .addPrimaryButton(BaseDialogFragment.DIALOG_YES)
         .addSecondaryButton(BaseDialogFragment.DIALOG_NO)
         .build()
-    GenericActionModalDialog.newInstance(bundle).apply {
-      show(childFragmentManager, CANCEL_TRIP_CONFIRM_DIALOG_TAG)
-    }
+    GenericActionModalDialog.newInstance(bundle)
+      .show(childFragmentManager, CANCEL_TRIP_CONFIRM_DIALOG_TAG)
   }
 
   /**

@@ -1,20 +1,28 @@
 package com.landavik.menu.trips
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.landavik.AppTest
 import com.landavik.R
 import com.landavik.booking.bookTrip
 import com.landavik.booking.openBookingScreen
+import com.landavik.booking.BookingFlowActivity
 import com.landavik.booking.trip.TripId
+import com.landavik.booking.trip.TripStatus
+import com.landavik.cancellationreason.CancellationReasonDialog
 import com.landavik.booking.waitUntilAnimated
 import com.landavik.content.booking.dialog.BookingPriceDetailDialog
 import com.landavik.menu.MenuActivity
 import org.junit.After
+import androidx.test.platform.app.InstrumentationRegistry
+import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 class MenuTripsTest : AppTest() {
     @After
@@ -42,5 +50,26 @@ class MenuTripsTest : AppTest() {
         waitUntil("the costs") { texts(breakdown).containsAll(listOf("Total", "Trip")) }
         val price = "%.0f SEK".format(await(useCases().clientApi.getBooking(TripId.create(orderId))).price().price)
         assertEquals(texts(breakdown).toString(), listOf("Total", price, "Trip", price), texts(breakdown).takeLast(4))
+    }
+
+    @Test
+    fun anActiveTripIsCancelledFromTheTrips() {
+        signedUpUser()
+        val orderId = bookTrip(DateTime.now().plusHours(3))
+        val map = openBookingScreen()
+        map.findViewById<View>(R.id.top_left_map_button)!!.performClick()
+        val menu = follow(map, MenuActivity::class.java) as AppCompatActivity
+        waitUntilAnimated(menu, "the menu") { menu.findViewById<View>(R.id.menu_initial_item_history)?.isShown == true }
+        menu.findViewById<View>(R.id.menu_initial_item_history)!!.performClick()
+        tap(menu, "To Elmiavägen")
+        tap(menu, "Cancel trip")
+        tap(dialog<DialogFragment>(menu, "CANCEL_TRIP_CONFIG_DIALOG").requireView(), "Yes")
+
+        // The booking screen is singleTask: the system hands the app's intent to the open one.
+        var intent: Intent? = null
+        waitUntil("the booking screen started") { shadowOf(app).nextStartedActivity?.also { intent = it }?.component?.className == BookingFlowActivity::class.java.name }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(map, intent)
+        waitUntil("the cancellation reasons") { fragment(map, CancellationReasonDialog::class.java)?.view?.isShown == true }
+        assertEquals(TripStatus.Deleted, await(useCases().clientApi.getBooking(TripId.create(orderId))).status())
     }
 }
