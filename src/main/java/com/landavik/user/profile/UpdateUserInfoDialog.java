@@ -258,8 +258,9 @@ public class UpdateUserInfoDialog extends InputUserDataDialog implements UpdateU
         }
 
         private void validateShowVerifyNumber() {
-            // Uses a loose phone comparison, so formatting differences count as unchanged.
-            if (PhoneNumberUtils.compare(phoneNumber, initialPhoneNumber)) {
+            // Uses a loose phone comparison, so formatting differences count as unchanged; an equal
+            // number counts as unchanged too, as compare never matches an empty one.
+            if (!differs(initialPhoneNumber, phoneNumber) || PhoneNumberUtils.compare(phoneNumber, initialPhoneNumber)) {
                 userDataView.finishWithOk();
             } else {
                 AnalyticsManager.track(AnalyticsKey.EDIT_PHONE_NUMBER);

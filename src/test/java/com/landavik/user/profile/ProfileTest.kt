@@ -10,19 +10,14 @@ import com.landavik.content.booking.dialog.VerifyPhoneNumberDialog
 import com.landavik.customviews.PincodeView
 import com.landavik.menu.MenuAppTest
 import com.landavik.menu.about.MenuAboutFragment
-import com.landavik.booking.verifyPhone
 import com.landavik.start.freshMobile
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ProfileTest : MenuAppTest() {
     @Test
-    fun aUserEditsNameAndEmailAndTurnsPushNotificationsOff() {
-        val menu = openMenu {
-            signedUpUser()
-            // A user whose phone number is verified, as sign-up asks for
-            verifyPhone()
-        }
+    fun aUserWithoutAPhoneNumberEditsNameAndEmailAndTurnsPushNotificationsOff() {
+        val menu = openMenu()
         profileAction(menu, "Edit profile")
         val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
         val email = "anna${System.nanoTime()}@example.com"
