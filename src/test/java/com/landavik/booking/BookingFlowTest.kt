@@ -9,12 +9,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.landavik.content.booking.SearchActivity
 import com.landavik.content.booking.dialog.DateTimePickerDialog
 import com.landavik.legacy.datetimepicker.DateTimePicker
+import org.joda.time.DateTimeUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class BookingFlowTest : BookingAppTest() {
+    @After
+    fun systemClock() = DateTimeUtils.setCurrentMillisSystem()
 
     @Test
     fun theMapShowsWhereIAmTheNearbyTaxisAndThePickupEta() {
@@ -46,11 +50,14 @@ class BookingFlowTest : BookingAppTest() {
         picker.requireView().findViewById<View>(R.id.dialog_primary_button).performClick()
         val book = confirmCard(booking, "Klostergatan 45", fromMap = false)
         assertTrue("Departure" in texts(booking))
+        // The traveller books five minutes on: the pickup is then no more than 30 minutes away.
+        DateTimeUtils.setCurrentMillisOffset(5 * 60_000L)
         book.performClick()
         waitUntil("the booked trip", 20_000) { serverBookings().isNotEmpty() }
         val trip = serverBookings().single()
         assertTrue(trip.isPreBooked)
         assertEquals(chosen.millis, trip.pickupTime()!!.millis)
+        waitUntil("Add to calendar on the booked card") { booking.findViewById<View>(R.id.button_add_to_calendar).isShown }
     }
 
     @Test

@@ -838,7 +838,7 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
                 .setCanLeaveFeedback(false)
                 .setIsPaymentReserved(false)
                 .setPublicOrderId("-1")
-                .setIsPreBooked(BookingHelpers.isPrebooked(FORM.instance().getBookingTime().getTime(), false))
+                .setIsPreBooked(FORM.instance().isPreBooking())
                 .setCustomFields(new ArrayList<>())
                 .setCanModify(BookingHelpers.isPrebooked(FORM.instance().getBookingTime().getTime(), false))
                 .setRouteCoordinates(FORM.routeCoordinates);
