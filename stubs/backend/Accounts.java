@@ -2,8 +2,8 @@
  * Stands in for the app's backend: accounts. Users, passwords, JWT-shaped access tokens with
  * refresh tokens (core API), social Username/LoginToken pairs, profile, terms, SMS phone
  * verification, payment methods (a business account's invoice and custom fields for an e-mail of
- * its domain, config.json), favourites, vouchers (vouchers.json) and campaign discounts
- * (campaigns.json), all kept in memory.
+ * its domain, config.json; a card's nonce and a client token for 3-D Secure), favourites, vouchers
+ * (vouchers.json) and campaign discounts (campaigns.json), all kept in memory.
  */
 package backend;
 
@@ -329,9 +329,18 @@ final class Accounts {
         return o("Payments", a(u.payments), "DefaultPaymentId", u.defaultPaymentId);
     }
 
+    private String clientToken() {
+        return "sandbox_" + hex(4) + "_" + hex(8);
+    }
+
     Object paymentClientToken(Call c) {
         caller(c);
-        return o("Token", "sandbox_" + hex(4) + "_" + hex(8), "AddPaymentUses3DSecure", false);
+        return o("Token", clientToken(), "AddPaymentUses3DSecure", false);
+    }
+
+    /** Missing3dAuthentication: a fresh nonce of the stored card, for the app's 3-D Secure step, and a client token. */
+    JsonObject threeDSecure(JsonObject card) {
+        return o("Nonce", "card" + card.get("Id") + "-" + hex(8), "PaymentClientToken", clientToken());
     }
 
     Object addPayment(Call c) {

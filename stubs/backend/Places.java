@@ -16,6 +16,7 @@ import static backend.StandInServer.str;
 import backend.StandInServer.Call;
 import backend.StandInServer.Fail;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,6 +55,17 @@ final class Places {
 
     static double km(JsonObject a, JsonObject b) {
         return km(lat(a), lon(a), lat(b), lon(b));
+    }
+
+    /** Whether the point lies inside the polygon of {"Lat", "Lon"} corners (even-odd rule). */
+    static boolean inside(double lat, double lon, JsonArray area) {
+        boolean in = false;
+        for (int i = 0, j = area.size() - 1; i < area.size(); j = i++) {
+            JsonObject p = area.get(i).getAsJsonObject(), q = area.get(j).getAsJsonObject();
+            double pLat = p.get("Lat").getAsDouble(), pLon = p.get("Lon").getAsDouble(), qLat = q.get("Lat").getAsDouble(), qLon = q.get("Lon").getAsDouble();
+            if ((pLat > lat) != (qLat > lat) && lon < (qLon - pLon) * (lat - pLat) / (qLat - pLat) + pLon) in = !in;
+        }
+        return in;
     }
 
     private JsonObject nearest(double lat, double lon) {

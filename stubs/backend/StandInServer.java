@@ -322,6 +322,11 @@ public final class StandInServer {
         return cc;
     }
 
+    /** A client-config key as the app gets it: a test's override, else config.json's. */
+    JsonElement clientConfig(String key) {
+        return configOverrides.containsKey(key) ? configOverrides.get(key) : config.getAsJsonObject("clientConfig").get(key);
+    }
+
     boolean inServiceArea(double lat, double lon) {
         JsonObject box = config.getAsJsonObject("clientConfig").getAsJsonObject("MapBoundingBox");
         return lat >= box.get("SouthLatitude").getAsDouble() && lat <= box.get("NorthLatitude").getAsDouble()

@@ -1,8 +1,10 @@
 /*
  * Stands in for the app's backend: trips. Trip calculation priced from the route's length with the
- * tariff of config.json, bookings made from what the app sends, their status advancing step by
- * step (Pending -> Underway -> WithCustomer -> Completed, with a car moving to the pickup and on to
- * the destination), cancellation, booking search, feedback and cancellation reasons.
+ * tariff of config.json (a trip from a campaign region's area, in its hours, at the campaign's
+ * fixed price), bookings made from what the app sends (a card asks for 3-D Secure, as its issuer
+ * would: booked once the app sends a verified nonce), their status advancing step by step (Pending
+ * -> Underway -> WithCustomer -> Completed, with a car moving to the pickup and on to the
+ * destination), cancellation, booking search, feedback and cancellation reasons.
  */
 package backend;
 
@@ -31,6 +33,8 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -95,6 +99,17 @@ final class Trips {
         return baseExcludingProduct * item.getAsJsonObject("Settings").get("ExtraPriceFactor").getAsDouble() + fee(item);
     }
 
+    /** The campaign region whose area holds the pickup and whose hours (in its time zone) hold now, or null. */
+    private JsonObject campaign(JsonObject from) {
+        for (JsonElement e : server.clientConfig("CampaignRegions").getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            int hour = ZonedDateTime.now(ZoneId.of(str(r, "TimeZone"))).getHour(), start = num(r, "StartHour").intValue(), end = num(r, "EndHour").intValue();
+            boolean open = start < end ? hour >= start && hour < end : hour >= start || hour < end;
+            if (open && Places.inside(lat(from), lon(from), r.getAsJsonArray("Area"))) return r;
+        }
+        return null;
+    }
+
     /** POST tripcalculation: a TripModel for the route, time and product of the query. */
     JsonObject calculate(User u, JsonObject q) {
         JsonObject from = server.places.resolve(obj(q, "From")), to = server.places.resolve(obj(q, "To"));
@@ -127,8 +142,9 @@ final class Trips {
         if (pickup.isBefore(earliest)) pickup = earliest;
         arrival = pickup.plusSeconds((long) (minutes * 60));
 
-        double baseExcludingProduct = t.get("Start").getAsDouble() + t.get("PerKm").getAsDouble() * kmRoad
-                + t.get("PerMinute").getAsDouble() * minutes;
+        JsonObject campaign = campaign(from);
+        double baseExcludingProduct = campaign != null ? campaign.getAsJsonObject("Price").get("Amount").getAsDouble()
+                : t.get("Start").getAsDouble() + t.get("PerKm").getAsDouble() * kmRoad + t.get("PerMinute").getAsDouble() * minutes;
         double base = baseExcludingProduct + price(sub, baseExcludingProduct);
         for (String option : product == null ? List.<String>of() : strings(product, "OptionIds")) {
             if (fleetItem("Options", option) == null) throw new Fail(400, "NoFleetAvailable", o("Message", "No option " + option));
@@ -143,7 +159,8 @@ final class Trips {
                 "VatAmount", round(total * vat / (100 + vat), 2), "VatPercentage", vat, "DiscountAmount", round(discount, 2),
                 "FeeAmount", fee, "PickupTime", apiTime(pickup), "ArrivalTime", apiTime(arrival), "Currency", t.get("Currency"),
                 "Promotions", a(List.of()), "OrderAttributes", a(List.of()),
-                "CampaignRegionTrip", o("TripFromArea", false, "TripToArea", false, "Area", a(List.of())),
+                "CampaignRegionTrip", campaign == null ? null : o("TripFromArea", true, "TripToArea",
+                        to != null && Places.inside(lat(to), lon(to), campaign.getAsJsonArray("Area")), "Area", campaign.get("Area")),
                 "From", from, "To", to, "Via", via, "IsTravelNow", travelNow);
     }
 
@@ -173,6 +190,15 @@ final class Trips {
         throw new Fail(400, "InvalidVoucher");
     }
 
+    /** A card's issuer asks for 3-D Secure on what the card is charged: without a verified nonce, the card's nonce and a client token to verify it with. */
+    private void secure(User u, JsonObject q, JsonObject trip, JsonObject voucher) {
+        JsonObject payment = u.payment(num(q, "PaymentId").intValue());
+        double charged = trip.get("TotalAmount").getAsDouble() - (voucher == null ? 0 : voucher.getAsJsonObject("Value").get("Amount").getAsDouble());
+        if (payment.has("LastFour") && charged > 0 && blank(str(q, "PaymentVerificationNonce"))) {
+            throw new Fail(400, "Missing3dAuthentication", server.accounts.threeDSecure(payment));
+        }
+    }
+
     private void apply(Booking b, User u, JsonObject q, JsonObject trip, JsonObject voucher) {
         b.query = q.deepCopy();
         b.trip = trip;
@@ -187,6 +213,7 @@ final class Trips {
         User u = server.accounts.caller(c);
         JsonObject trip = calculate(u, c.body);
         JsonObject voucher = check(u, c.body, trip, null);
+        secure(u, c.body, trip, voucher);
         Booking b = new Booking(String.valueOf(nextOrderId++), u.id);
         apply(b, u, c.body, trip, voucher);
         bookings.put(b.id, b);
@@ -206,6 +233,7 @@ final class Trips {
         if (!canModify(b, status(b))) throw new Fail(400, null, o("Message", "The booking can no longer be changed"));
         JsonObject trip = calculate(u, c.body);
         JsonObject voucher = check(u, c.body, trip, b);
+        secure(u, c.body, trip, voucher);
         if (b.voucher != null && b.voucher != voucher) u.vouchers.add(b.voucher);
         apply(b, u, c.body, trip, voucher);
         return null;
@@ -336,7 +364,7 @@ final class Trips {
                 optionPrices.add(o("Id", id, "Price", round(price(fleetItem("Options", id), baseExcl), 2)));
                 optionSum += price(fleetItem("Options", id), baseExcl);
             }
-            productJson = o("Product", o("Id", str(product, "ProductId"), "Price", baseExcl),
+            productJson = o("Product", o("Id", str(product, "ProductId"), "Price", 0),
                     "SubProduct", o("Id", str(product, "SubProductId"),
                             "Price", round(t.get("BaseAmount").getAsDouble() - baseExcl - optionSum, 2)),
                     "Options", a(optionPrices));

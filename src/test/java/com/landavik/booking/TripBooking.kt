@@ -4,21 +4,27 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.landavik.AppTest
 import com.landavik.models.address.StreetLocationAddress
 import com.landavik.booking.flowstate.BookingFlow
+import com.landavik.fleet.Fleets
 import com.landavik.start.freshMobile
 import org.joda.time.DateTime
 
 /**
  * Books a trip from Västra Storgatan to Elmia for the logged-in user through the app's own use
- * cases, as the booking screen sends it (pay in car, metered); a pickup time makes it pre-booked.
- * Answers the order id.
+ * cases, as the booking screen sends it (pay in car, metered; the region's taxi [subProduct] with
+ * [options], when given); a pickup time makes it pre-booked. Answers the order id.
  */
-fun AppTest.bookTrip(pickup: DateTime? = null): String {
+fun AppTest.bookTrip(pickup: DateTime? = null, subProduct: String? = null, options: List<String> = emptyList()): String {
     val useCases = useCases()
     await(useCases.landavikClientConfig.fetchClientConfigRemote())
     await(useCases.paymentUseCase.refreshPayments().toSingleDefault(true))
     fun place(term: String) = await(useCases.clientApi.findAddress(term)).first().let { StreetLocationAddress.create(it) }
+    val from = BookingLocation.create(BookingLocation.Type.FROM, place("Västra Storgatan 12"))
+    val product = subProduct?.let { Fleets.create(await(useCases.regionDataUseCase.getRegionData(from.location.coordinate)).fleets).findProductAndSubProduct("TAXI", it) }
     val order = ImmutableBookingOrder.builder()
-        .setFromAddress(BookingLocation.create(BookingLocation.Type.FROM, place("Västra Storgatan 12")))
+        .setFromAddress(from)
+        .setProduct(product?.first)
+        .setSubProduct(product?.second)
+        .setSelectedOptions(options)
         .setToAddress(BookingLocation.create(BookingLocation.Type.TO, place("Elmiavägen 11")))
         .setBookingTime(if (pickup == null) BookingTime.NOW else BookingTime.create(BookingTimeType.Pickup, pickup))
         .setPreBooking(pickup != null)

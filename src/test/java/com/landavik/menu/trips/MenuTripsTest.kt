@@ -8,7 +8,6 @@ import com.landavik.AppTest
 import com.landavik.R
 import com.landavik.booking.bookTrip
 import com.landavik.booking.openBookingScreen
-import com.landavik.booking.trip.TripId
 import com.landavik.booking.waitUntilAnimated
 import com.landavik.content.booking.dialog.BookingPriceDetailDialog
 import com.landavik.menu.MenuActivity
@@ -26,7 +25,7 @@ class MenuTripsTest : AppTest() {
     fun aFinishedTripIsListedAndItsDetailsShowThePriceBreakdown() {
         signedUpUser()
         server.setStepMillis(50)
-        val orderId = bookTrip()
+        bookTrip(subProduct = "LARGE_VEHICLE_E", options = listOf("ANIMAL"))
         val map = openBookingScreen()
         map.findViewById<View>(R.id.top_left_map_button)!!.performClick()
         val menu = follow(map, MenuActivity::class.java) as AppCompatActivity
@@ -39,8 +38,8 @@ class MenuTripsTest : AppTest() {
         tap(menu, texts(menu).first { it.endsWith(" kr") })
         waitUntilAnimated(menu, "the price breakdown") { fragments(menu.supportFragmentManager).any { it is BookingPriceDetailDialog && it.view != null } }
         val breakdown = fragments(menu.supportFragmentManager).first { it is BookingPriceDetailDialog }.requireView()
-        waitUntil("the costs") { texts(breakdown).containsAll(listOf("Total", "Trip")) }
-        val price = "%.0f SEK".format(await(useCases().clientApi.getBooking(TripId.create(orderId))).price().price)
-        assertEquals(texts(breakdown).toString(), listOf("Total", price, "Trip", price), texts(breakdown).takeLast(4))
+        waitUntil("the costs") { texts(breakdown).containsAll(listOf("Total", "Trip", "Pet friendly")) }
+        fun sek(row: String) = texts(breakdown).let { it[it.indexOf(row) + 1] }.removeSuffix(" SEK").toInt()
+        assertEquals(texts(breakdown).toString(), sek("Total"), sek("Trip") + sek("Pet friendly"))
     }
 }
