@@ -34,7 +34,8 @@ class MenuTripsTest : AppTest() {
     fun aFinishedTripIsListedAndItsDetailsShowThePriceBreakdown() {
         signedUpUser()
         server.setStepMillis(50)
-        bookTrip(subProduct = "LARGE_VEHICLE_E", options = listOf("ANIMAL"))
+        val orderId = bookTrip(subProduct = "LARGE_VEHICLE_E", options = listOf("ANIMAL"))
+        waitUntil("the trip to end") { await(useCases().clientApi.getBooking(TripId.create(orderId))).status() == TripStatus.Completed }
         val map = openBookingScreen()
         map.findViewById<View>(R.id.top_left_map_button)!!.performClick()
         val menu = follow(map, MenuActivity::class.java) as AppCompatActivity
