@@ -163,10 +163,10 @@ class AppLauncher : AppTest() {
                 when (val v = find(arg.substringBefore('='))) {
                     is PincodeView -> v.setNumber(text)
                     is NumberPicker -> {
-                        val value = (v.minValue..v.maxValue).firstOrNull { v.value = it; (0 until v.childCount).any { i -> (v.getChildAt(i) as? TextView)?.text?.toString() == text } } ?: text.toInt()
-                        // As a finger turning the wheel: the value changes and the change listener hears it.
-                        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
-                            .apply { isAccessible = true }.invoke(v, value, true)
+                        // The value the wheel shows as [text]; as a finger turning it there, the change listener hears it.
+                        fun hidden(name: String, vararg types: Class<*>) = NumberPicker::class.java.getDeclaredMethod(name, *types).apply { isAccessible = true }
+                        val value = (v.minValue..v.maxValue).first { (v.displayedValues?.get(it - v.minValue) ?: hidden("formatNumber", Int::class.java).invoke(v, it)) == text }
+                        hidden("setValueInternal", Int::class.java, Boolean::class.java).invoke(v, value, true)
                     }
                     is TextView -> v.text = text
                     else -> error("No text field: $arg")
