@@ -12,11 +12,19 @@ import java.util.Locale;
 public class DateTimePickerMinuteSpinner extends NumberPicker {
     static final int MINUTE_STEP = 5;
 
+    /**
+     * Labels, not a formatter: the picker's text field drops a formatted value above the highest
+     * step ("35" for step 7), which left the selected row blank.
+     */
     public DateTimePickerMinuteSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        String[] labels = new String[60 / MINUTE_STEP];
+        for (int step = 0; step < labels.length; step++) {
+            labels[step] = String.format(Locale.getDefault(), "%02d", step * MINUTE_STEP);
+        }
         setMinValue(0);
-        setMaxValue(60 / MINUTE_STEP - 1);
-        setFormatter(step -> String.format(Locale.getDefault(), "%02d", step * MINUTE_STEP));
+        setMaxValue(labels.length - 1);
+        setDisplayedValues(labels);
     }
 
     int getMinute() {
