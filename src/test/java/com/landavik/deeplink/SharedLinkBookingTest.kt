@@ -1,5 +1,6 @@
 package com.landavik.deeplink
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.landavik.R
@@ -14,10 +15,11 @@ class SharedLinkBookingTest : BookingAppTest() {
     fun iBookATripFromASharedLink() {
         // a returning traveller: the app has been opened before
         bookingScreen()
-        val link = "https://landavik.example/create_booking?from=57.78398,14.15651&to=57.77121,14.16339"
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            .setData(Uri.parse("https://landavik.page.link/").buildUpon().appendQueryParameter("link", link).build())
-        val booking = follow(start(intent), BookingFlowActivity::class.java) as BookingFlowActivity
+        // the link tapped in another app: the system opens the activity whose filter takes it
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://landavik.example/create_booking?from=57.78398,14.15651&to=57.77121,14.16339"))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        val opens = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val booking = follow(start(link.setClassName(opens.packageName, opens.name)), BookingFlowActivity::class.java) as BookingFlowActivity
         val book = booking.findViewById<View>(R.id.bookingConfirmBookTripButton)
         waitUntil("the shared trip priced") { texts(booking).any { it.endsWith(" kr") } && book.isEnabled }
         book.performClick()
