@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
  * The start command: Robolectric plays the phone. It starts the stand-in server, starts the app from
  * its launcher intent (or, with -Dlink=<url>, from that link as a VIEW intent), and does the system's
  * part: starts every activity the app starts as its launch mode and the intent's flags say, hands
- * results back, ends a new window's shared-element enter transition, shows toasts and snackbars and
+ * results back, ends a new window's enter transitions, shows toasts and snackbars and
  * the intents the app hands outside itself. After each step it prints the visible texts of the
  * screen and writes a screenshot to target/screens/.
  * Steps come from -Dsteps (separated by ';') or -DstepsFile: `tap:<view id or visible text>`
@@ -94,8 +94,8 @@ class AppLauncher : AppTest() {
         val cls = Class.forName(component.className).asSubclass(Activity::class.java)
         stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode, caller?.activity))
         endFinished()
-        // The window opens: its shared-element enter transition ends.
-        top.window.sharedElementEnterTransition?.let { transition ->
+        // The window opens: its shared-element and window enter transitions end.
+        listOfNotNull(top.window.sharedElementEnterTransition, top.window.enterTransition).distinct().forEach { transition ->
             @Suppress("UNCHECKED_CAST")
             (Transition::class.java.getDeclaredField("mListeners").apply { isAccessible = true }.get(transition) as List<Transition.TransitionListener>?)
                 ?.toList()?.forEach { it.onTransitionEnd(transition) }
@@ -134,7 +134,7 @@ class AppLauncher : AppTest() {
                 val inApp = next.intent.component?.packageName == app.packageName ||
                     next.intent.component == null && app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.packageName == app.packageName
                 if (inApp) open(next.intent, next.requestCode)
-                else (next.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: next.intent).let { println("   intent: ${it.action} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras!!.get(k) } ?: ""}") }
+                else (next.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: next.intent).let { println("   intent: ${it.action} ${it.data ?: ""} ${it.extras?.keySet()?.associateWith { k -> it.extras!!.get(k) } ?: ""}".replace('\n', ' ')) }
             }
             if (stack.any { it.activity.isFinishing }) endFinished()
             if (ShadowToast.shownToastCount() > toastsShown) println("   toast: " + ShadowToast.getTextOfLatestToast()).also { toastsShown = ShadowToast.shownToastCount() }
