@@ -130,7 +130,6 @@ class AppLauncher : AppTest() {
             roots().forEach { it.draw(frame) } // a frame, as the screen would draw it: MotionLayout animates in draw
             while (true) {
                 val next = shadowOf(top).nextStartedActivityForResult ?: break
-                shadowOf(app).nextStartedActivity
                 val inApp = next.intent.component?.packageName == app.packageName ||
                     next.intent.component == null && app.packageManager.resolveActivity(next.intent, 0)?.activityInfo?.packageName == app.packageName
                 if (inApp) open(next.intent, next.requestCode)
