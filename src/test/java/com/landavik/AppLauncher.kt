@@ -18,8 +18,10 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.landavik.customviews.PincodeView
@@ -36,14 +38,15 @@ import org.robolectric.shadows.ShadowToast
  * The start command: Robolectric plays the phone. It starts the stand-in server, starts the app from
  * its launcher intent (or, with -Dlink=<url>, from that link as a VIEW intent), and does the system's
  * part: starts every activity the app starts as its launch mode and the intent's flags say, hands
- * results back, ends a new window's enter transitions, shows toasts and snackbars and
- * the intents the app hands outside itself. After each step it prints the visible texts of the
- * screen and writes a screenshot to target/screens/.
+ * results back, ends a new window's enter transitions, shows toasts and snackbars, the intents the
+ * app hands outside itself and the pages its web views load. After each step it prints the visible
+ * texts of the screen and writes a screenshot to target/screens/.
  * Steps come from -Dsteps (separated by ';') or -DstepsFile: `tap:<view id or visible text>`
  * (`tap:<id>#<n>` taps its n-th child), `type:<view id>=<text>` (`{sms:<E.164 number>}` is the
- * code last sent there), `drag:<view id>=<dx>,<dy>`, `push:<key>=<value>,…`, `wait:<seconds>`,
- * `back`. -DsignedUp=true first signs a new user up on the stand-in server (logged in on this
- * phone); -Dlocation=lat,lng is the phone's position. Not run by `mvn test` (its name isn't a test's).
+ * code last sent there), `drag:<view id>=<dx>,<dy>`, `push:<key>=<value>,…`, `link:<url>`,
+ * `wait:<seconds>`, `back`; `tap` and `type` also take a field's label (its hint). -DsignedUp=true
+ * first signs a new user up on the stand-in server (logged in on this phone); -Dlocation=lat,lng is
+ * the phone's position. Not run by `mvn test` (its name isn't a test's).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher : AppTest() {
@@ -57,6 +60,7 @@ class AppLauncher : AppTest() {
     private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     private val messagesShown = mutableSetOf<View>()
     private var toastsShown = 0
+    private val pagesShown = mutableMapOf<WebView, String>()
 
     @Test
     fun run() {
@@ -64,9 +68,7 @@ class AppLauncher : AppTest() {
         // The phone's position (GPS), allowed to the app: -Dlocation=lat,lng, by default central Jönköping.
         val (lat, lng) = System.getProperty("location", "57.7826,14.1618").split(',').map { it.trim().toDouble() }
         standAt(lat, lng)
-        val link = System.getProperty("link")
-        open(if (link == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-             else Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName), -1)
+        open(System.getProperty("link")?.let(::linkIntent) ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         val steps = System.getProperty("stepsFile")?.let { File(it).readText() } ?: System.getProperty("steps", "")
         show("start")
         steps.split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() }.forEach { step ->
@@ -74,6 +76,9 @@ class AppLauncher : AppTest() {
             show(step)
         }
     }
+
+    /** A tapped link: a VIEW intent to this app. */
+    private fun linkIntent(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(app.packageName)
 
     /** Starts [intent] as the system would: an existing single-task/-top (or CLEAR_TOP) target gets it as a new intent, CLEAR_TASK ends the others. */
     private fun open(intent: Intent, requestCode: Int) {
@@ -139,6 +144,9 @@ class AppLauncher : AppTest() {
             if (ShadowToast.shownToastCount() > toastsShown) println("   toast: " + ShadowToast.getTextOfLatestToast()).also { toastsShown = ShadowToast.shownToastCount() }
             roots().mapNotNull { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
                 .filter { it.isShown && messagesShown.add(it) }.forEach { println("   snackbar: ${it.text}") }
+            roots().flatMap { shown(it) }.filterIsInstance<WebView>().forEach { web ->
+                shadowOf(web).lastLoadedUrl?.takeIf { pagesShown.put(web, it) != it }?.let { println("   page: $it") }
+            }
             Thread.sleep(20)
         }
     }
@@ -188,18 +196,20 @@ class AppLauncher : AppTest() {
                     arg.split(',').forEach { addData(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
                 }.build()
                 val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-                val before = notifications.allNotifications.size
+                val before = notifications.allNotifications.toSet()
                 val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0).single().serviceInfo
                 (Robolectric.buildService(Class.forName(service.name).asSubclass(Service::class.java)).create().get() as FirebaseMessagingService)
                     .onMessageReceived(message)
                 settle(500)
-                val posted = notifications.allNotifications.drop(before).lastOrNull() ?: return println("   no notification")
+                // The notification this push posted, new or in place of one with the same id.
+                val posted = notifications.allNotifications.lastOrNull { it !in before } ?: return println("   no notification")
                 println("   notification: ${posted.extras.getCharSequence("android.title") ?: ""} ${posted.extras.getCharSequence("android.text") ?: ""}")
                 posted.contentIntent.send()
             }
             "back" -> dialogs().lastOrNull()?.let { d ->
                 listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { d.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             } ?: top.onBackPressed()
+            "link" -> open(linkIntent(arg), -1)
             "wait" -> settle((arg.toDouble() * 1000).toLong())
             else -> error("Unknown step: $step")
         }
@@ -233,8 +243,16 @@ class AppLauncher : AppTest() {
             }
             byText(root)?.let { return it }
         }
+        // A field by the label it shows: its hint, or that of the text-input layout around it.
+        for (root in roots().reversed()) shown(root).firstOrNull { v ->
+            (if (v is TextInputLayout) v.hint else (v as? TextView)?.hint)?.toString().equals(key, true)
+        }?.let { return (it as? TextInputLayout)?.editText ?: it }
         return null
     }
+
+    /** [root] and the views under it that show, parents first. */
+    private fun shown(root: View): Sequence<View> = if (!root.isShown) emptySequence()
+        else sequenceOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { shown(g.getChildAt(it)) } } ?: emptySequence())
 
     private var shots = 0
 
