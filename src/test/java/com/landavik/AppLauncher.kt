@@ -144,10 +144,10 @@ class AppLauncher : AppTest() {
             if (ShadowToast.shownToastCount() > toastsShown) println("   toast: " + ShadowToast.getTextOfLatestToast()).also { toastsShown = ShadowToast.shownToastCount() }
             roots().mapNotNull { it.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
                 .filter { it.isShown && messagesShown.add(it) }.forEach { println("   snackbar: ${it.text}") }
-            roots().flatMap { shown(it) }.filterIsInstance<WebView>().forEach { web ->
-                shadowOf(web).lastLoadedUrl?.takeIf { pagesShown.put(web, it) != it }?.let { println("   page: $it") }
-            }
             Thread.sleep(20)
+        }
+        roots().flatMap { shown(it) }.filterIsInstance<WebView>().forEach { web ->
+            shadowOf(web).lastLoadedUrl?.takeIf { pagesShown.put(web, it) != it }?.let { println("   page: $it") }
         }
     }
 
@@ -235,13 +235,9 @@ class AppLauncher : AppTest() {
                 }
                 byId(root)?.let { return it }
             }
-            fun byText(v: View): View? {
-                if (!v.isShown) return null
-                if (v is TextView && v.text.toString().let { it.equals(key, true) || it.contains(key, true) && v.text is Spanned }) return v
-                if (v is ViewGroup) for (i in 0 until v.childCount) byText(v.getChildAt(i))?.let { return it }
-                return null
-            }
-            byText(root)?.let { return it }
+            shown(root).firstOrNull { v ->
+                v is TextView && v.text.toString().let { it.equals(key, true) || it.contains(key, true) && v.text is Spanned }
+            }?.let { return it }
         }
         // A field by the label it shows: its hint, or that of the text-input layout around it.
         for (root in roots().reversed()) shown(root).firstOrNull { v ->
