@@ -133,9 +133,11 @@ public class StreetNumber implements Serializable, Cloneable {
      */
     private String getDescription(final boolean useStreetLetter) {
         final StringBuilder description = new StringBuilder();
-        // A null number is appended as the text "null", so a letter-only entry "B" prints as
-        // "nullB".
-        description.append(streetNumber);
+        // A null number is skipped, so a letter-only entry "B" prints as
+        // "B".
+        if (streetNumber != null) {
+            description.append(streetNumber);
+        }
         if (useStreetLetter && streetLetter != null) {
             description.append(streetLetter);
         }
