@@ -104,11 +104,11 @@ class TopBarHelper(
             val delegate = getTopBarDelegate(f)
             delegate.topBarManager = null
 
-            // When the active fragment's view goes, the first fragment left in the manager becomes
-            // active; it may be null if the container is empty.
+            // When the active fragment's view goes, the first non-dialog fragment left in the
+            // manager becomes active; it may be null if the container is empty.
             if (activeFragment == f) {
                 val outgoing = activeFragment
-                val incoming = fm.fragments.firstOrNull()
+                val incoming = fm.fragments.firstOrNull { it !is DialogFragment }
                 setActiveFragment(incoming)
                 if (outgoing is TopBarTransitionListener) outgoing.onTransitionEnded(viewDestroyed = true)
                 if (incoming is TopBarTransitionListener) incoming.onTransitionEnded(viewDestroyed = false)
