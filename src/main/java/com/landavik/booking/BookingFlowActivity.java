@@ -72,6 +72,7 @@ import com.landavik.util.ViewExtKt;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.CompletableSubject;
 
 import java.io.Serializable;
@@ -121,6 +122,8 @@ public class BookingFlowActivity extends BaseActivity implements BookingFlowView
     private LocationUnavailableViewHolder locationUnavailableViewHolder;
 
     CheckMarkAnimationScreen checkMarkAnimationScreen;
+
+    private final CompositeDisposable searchDisposables = new CompositeDisposable();
 
     @Inject
     UserUseCase userUseCase;
@@ -317,6 +320,7 @@ public class BookingFlowActivity extends BaseActivity implements BookingFlowView
         // The proxy is invalidated so callbacks that arrive after destruction are not forwarded to
         // a presenter.
         presenterDelegateProxy.invalidate();
+        searchDisposables.dispose();
         BookingFlow.clearInstance();
     }
 
@@ -679,9 +683,9 @@ public class BookingFlowActivity extends BaseActivity implements BookingFlowView
                             boolean isReturnTrip
     ) {
         // The search screen opens 500 ms after the request, on the main thread. Errors are
-        // ignored, and the subscription is not kept, so nothing cancels it if the activity goes
-        // away in the meantime.
-        Completable.timer(500, TimeUnit.MILLISECONDS)
+        // ignored, and the subscription is disposed in onDestroy if the activity goes away in the
+        // meantime.
+        searchDisposables.add(Completable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> {
@@ -694,7 +698,7 @@ public class BookingFlowActivity extends BaseActivity implements BookingFlowView
                                     type,
                                     isReturnTrip
                             ));
-                        }, Inform::ignoreError);
+                        }, Inform::ignoreError));
     }
 
     @Override
