@@ -204,10 +204,9 @@ public class BookingTripDetailsStatus {
                 }
             }
 
-            // When the driver has a rating, the rating constructor used here leaves the card not
-            // visible.
+            // When the driver has a rating, the card is built visible with that rating.
             if (trip.deliveryCompanyInformation().driver() != null && trip.deliveryCompanyInformation().driver().rating != null) {
-                return new BookingTripDetailsStatus(finalTitle, subtitle, additionalInformation, trip.deliveryCompanyInformation().driver().rating, false, false);
+                return new BookingTripDetailsStatus(finalTitle, subtitle, additionalInformation, trip.deliveryCompanyInformation().driver().rating, true, false);
             } else {
                 return new BookingTripDetailsStatus(finalTitle, subtitle, additionalInformation);
             }
