@@ -173,7 +173,7 @@ public class BookingFlow {
 	 */
 	public void setPreviousState() {
 		if (this.previousState != null ) {
-			this.setState(this.previousState.getState(), true, this.previousState.getPresenterArgument().getPresenterArgument());
+			this.setState(this.previousState.getState(), true, this.previousState.getPresenterArgument() != null ? this.previousState.getPresenterArgument().getPresenterArgument() : null);
 		}
 	}
 
