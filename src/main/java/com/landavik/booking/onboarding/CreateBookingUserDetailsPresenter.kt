@@ -59,7 +59,8 @@ class CreateBookingUserDetailsPresenter @AssistedInject constructor(
     override fun attachView(view: View) {
         super.attachView(view)
         AnalyticsManager.track(AnalyticsKey.ADD_USER_DETAILS_OPEN)
-        val initialName = userUseCase.requireUser().getContactInfo().fullName
+        val initialName = name.value.takeUnless { it.isNullOrEmpty() }
+            ?: userUseCase.requireUser().getContactInfo().fullName
         name.value = initialName
         view.setName(initialName)
 
