@@ -898,9 +898,13 @@ public class BookedPresenter extends MapPresenterBase {
     }
 
     /**
-     * The result flag is ignored; cancelTrip treats any success as a cancelled trip.
+     * A false result flag is treated like an error and shown through the cancel failure dialog.
      */
     private void onCancelTripSuccess(Boolean cancelled) {
+        if (!cancelled) {
+            onCancelTripError(new Exception("Cancel not successful"));
+            return;
+        }
         view.getAddTripToCalendarButton().hide(null);
         view.showDialog(
                 CancellationReasonDialog.newInstance(
