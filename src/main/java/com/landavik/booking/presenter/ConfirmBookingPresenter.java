@@ -1567,10 +1567,8 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
 
     @Override
     public void onSubProductSelected(Product product, SubProduct subProduct, double priceBase, double priceTotal) {
-        // The product and sub-product are stored before the price is rebuilt, and the new product
-        // price is passed as priceTotal.
-        FORM.builder.setProduct(product);
-        FORM.builder.setSubProduct(subProduct);
+        // The product and sub-product are stored after old options are cleared, and the new
+        // sub-product's prebooking fee is passed as priceTotal.
         final BookingPrice bookingPrice = FORM.instance().getBookingPrice();
 
         final MutableBookingPrice newPrice = new MutableBookingPrice(
@@ -1590,6 +1588,8 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
                 FORM.builder.setSelectedOptions(Collections.emptyList());
             }
         }
+        FORM.builder.setProduct(product);
+        FORM.builder.setSubProduct(subProduct);
 
         // The total is recomputed locally from the new product and the current options, without a
         // server calculation.
