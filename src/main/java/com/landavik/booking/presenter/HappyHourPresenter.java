@@ -72,7 +72,7 @@ public class HappyHourPresenter extends MapPresenterBase {
             Disposable disposable = mapViewHolder
                     .zoomCameraToAreaCompletable(campaignRegionCoordinateList)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doFinally(() -> {
+                    .doOnTerminate(() -> {
                         ClientConfigEntity clientConfig = view.getUseCases().getClientConfigUseCase().requireClientConfig();
                         HappyHourDialog happyHourDialog = HappyHourDialog.newInstance(
                                 campaignRegion.getAmount(),
