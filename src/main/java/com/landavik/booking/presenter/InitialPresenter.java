@@ -97,7 +97,7 @@ public class InitialPresenter extends PresenterBase {
     @Override
     public void onMapReady(@Nonnull MapViewHolder mapViewHolder) {
         super.onMapReady(mapViewHolder);
-        MapBoundingBox mapBoundingBox = clientConfigEntity.getMapBoundingBox();
+        MapBoundingBox mapBoundingBox = clientConfigEntity == null ? null : clientConfigEntity.getMapBoundingBox();
         // A missing or invalid bounding box falls back to the fixed Sweden corner coordinates.
         if (mapBoundingBox == null || mapBoundingBox.isNotValid()) {
             mapViewHolder.moveCameraToArea(MapViewHolder.SWEDEN_SOUTHWEST, MapViewHolder.SWEDEN_NORTHEAST);
