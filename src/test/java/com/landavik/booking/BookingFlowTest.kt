@@ -34,7 +34,7 @@ class BookingFlowTest : BookingAppTest() {
     fun iBookATaxiNowFromAToB() {
         val booking = bookingScreen()
         confirmCard(booking, "Klostergatan 45").performClick()
-        waitUntil("the booked card") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED && "Searching for a car" in texts(booking) }
+        waitUntilTimed("the booked card") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED && "Searching for a car" in texts(booking) }
         val trip = serverBookings().single()
         assertEquals("Västra Storgatan 12", trip.fromAddress().title)
         assertEquals("Klostergatan 45", trip.toAddress().title)
@@ -57,7 +57,7 @@ class BookingFlowTest : BookingAppTest() {
         val trip = serverBookings().single()
         assertTrue(trip.isPreBooked)
         assertEquals(chosen.millis, trip.pickupTime()!!.millis)
-        waitUntil("Add to calendar on the booked card") { booking.findViewById<View>(R.id.button_add_to_calendar).isShown }
+        waitUntilTimed("Add to calendar on the booked card") { booking.findViewById<View>(R.id.button_add_to_calendar).isShown }
     }
 
     @Test

@@ -107,7 +107,7 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
                 addLifeCycleAwareSource(createBookingUseCase.performBooking(FORM.instance()),
                         tripIdModelSingle -> tripIdModelSingle
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .delay(500, TimeUnit.MILLISECONDS)
+                                .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .doFinally(() -> FORM.builder.setPaymentVerificationNonce(null))
                         .flatMap(this::handleSuccessfulBooking)
                         .doOnError(this::onPerformBookingError));
@@ -130,7 +130,7 @@ public class PerformBookingPresenter extends PresenterBase implements CreateBook
         // Single emits the model at once.
         Completable voucherCompletable = Completable.complete();
         if (voucher != null) {
-            voucherCompletable = view.getUseCases().getVoucherUseCase().deleteVoucher(voucher);
+            voucherCompletable = view.getUseCases().getVoucherUseCase().deleteVoucher(voucher).onErrorComplete();
         }
 
         // Navigation starts here, without waiting for the voucher deletion. The returned Single

@@ -14,7 +14,7 @@ class BookAgainTest : BookingAppTest() {
     fun iBookTheReturnTripOfMyTrip() {
         val booking = bookingScreen()
         confirmCard(booking, "Klostergatan 45").performClick()
-        waitUntil("the booked card") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED && "Searching for a car" in texts(booking) }
+        waitUntilTimed("the booked card") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED && "Searching for a car" in texts(booking) }
         tap(booking, "Options")
         val options = dialog<DialogFragment>(booking, "com.landavik.content.booking.dialog.TripOptionsDialog").requireView()
         tap(options, "Book return trip")

@@ -124,7 +124,7 @@ class BookedTripTest : AppTest() {
         message.findViewById<TextView>(R.id.streetnumber_edittext).text = "Ring på porten"
         tap(message, "Save")
         tap(trip, "Save changes")
-        waitUntil("the changed trip") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED }
+        waitUntilTimed("the changed trip") { BookingFlow.getInstance().state == BookingFlow.State.BOOKED }
         assertEquals("Ring på porten", await(useCases().clientApi.getBooking(TripId.create(orderId))).messageToDriver())
     }
 }
