@@ -197,14 +197,13 @@ public class UpdateBookingPresenter extends ConfirmBookingPresenter {
         final Booking booking = getActiveBooking();
         final BookingOrder order = FORM.instance();
 
-        // The time check applies only to pre-booked trips with a pickup time. Only a positive
-        // whole-minute difference counts: a form time 30 seconds later gives 0 minutes, and an
-        // earlier form time gives a negative value, neither counts.
+        // The time check applies only to pre-booked trips with a pickup time. Any non-zero
+        // difference counts, whether the form time is earlier or later.
         if (booking.isPreBooked() && booking.pickupTime() != null) {
             // Pre-booked order, check if pickup time is same
-            long durationInMinutes = DateUtil.durationBetween(
-                    booking.pickupTime(), order.getPickupTime()).getStandardMinutes();
-            if (durationInMinutes > 0) {
+            long durationInMillis = DateUtil.durationBetween(
+                    booking.pickupTime(), order.getPickupTime()).getMillis();
+            if (durationInMillis != 0) {
                 return true;
             }
         }
