@@ -59,6 +59,8 @@ class CampaignFlowActivity : BaseActivity(), TopBarActivityInteractor {
         super.onCreate(savedInstanceState)
         binding = ActivityTopBarBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState != null) return
 
         val fragment = getCampaignFragment()
         // Without a fragment there is nothing to show, so the user is sent straight on to booking
