@@ -77,6 +77,12 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<CancelReasonAdapte
 
         void bind(CancellationReasonsModel cancelReason) {
             binding.chip.setText(cancelReason.getName());
+            boolean selected = selectedReason != null && isSelected(cancelReason);
+            Drawable chipBackground = ResourcesCompat.getDrawable(itemView.getResources(), selected ? R.drawable.rounded_azure_background_with_border : R.drawable.rounded_azure_border, null);
+            binding.chip.setBackground(chipBackground);
+            if (selected) {
+                lastSelectedChip = binding.chip;
+            }
 
             binding.chip.setOnClickListener(view -> {
                 // Clicking the already-selected reason toggles it off and restores the border-only
