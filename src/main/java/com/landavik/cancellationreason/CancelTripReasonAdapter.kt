@@ -22,6 +22,9 @@ class CancelTripReasonAdapter(private val cancelReasons: List<CancellationReason
 
         fun bind(cancelReason: CancellationReasonsModel) {
             binding.chip.text = cancelReason.name
+            val selected = selectedCancelReason != null && isSelected(cancelReason)
+            binding.chip.isSelected = selected
+            if (selected) lastSelectedChip = binding.chip
 
             binding.chip.setOnClickListener {
 
@@ -46,7 +49,7 @@ class CancelTripReasonAdapter(private val cancelReasons: List<CancellationReason
 
         /**
          * lastSelectedChip holds a view, not a position. If that view is recycled for another row,
-         * its selected look can show on the wrong reason.
+         * bind sets its selected look again from the stored reason.
          */
         private fun resetSelectedLastChip() {
             lastSelectedChip?.isSelected = false
