@@ -63,11 +63,12 @@ public class CheckMarkAnimationScreen {
     }
 
     /**
-     * A new callback is registered on each call to animate, and none is ever unregistered, so
-     * reusing the same drawable keeps adding listeners.
+     * A new callback is registered on each call to animate, after any earlier callbacks on the
+     * drawable are cleared, so reusing the same drawable does not keep adding listeners.
      */
     private void registerForAnimationToComplete(final Consumer<Boolean> callback, final ImageView checkMark) {
         Drawable drawable = checkMark.getDrawable();
+        AnimatedVectorDrawableCompat.clearAnimationCallbacks(drawable);
         AnimatedVectorDrawableCompat.registerAnimationCallback(drawable, new Animatable2Compat.AnimationCallback() {
             @Override
             public void onAnimationEnd(Drawable drawable) {
@@ -89,16 +90,21 @@ public class CheckMarkAnimationScreen {
                 }
                 animatorSet = new AnimatorSet();
                 animatorSet.addListener(new AnimatorListenerAdapter() {
+                    private boolean setCancelled = false;
+
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         super.onAnimationCancel(animation);
+                        setCancelled = true;
                         onExitAnimationCompleted(callback, false);
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        onExitAnimationCompleted(callback, true);
+                        if (!setCancelled) {
+                            onExitAnimationCompleted(callback, true);
+                        }
                     }
                 });
                 // Sequential play means the fade-out delay begins only once the message has fully
