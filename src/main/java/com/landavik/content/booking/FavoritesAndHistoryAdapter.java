@@ -157,9 +157,10 @@ public class FavoritesAndHistoryAdapter extends RecyclerView.Adapter<SearchViewH
             data.addAll(historyData);
         }
 
-        // The first fill uses a full refresh, and later ones use DiffUtil with move detection; the
-        // source list is swapped in before the updates are dispatched, so binds read the new data.
-        if (!listDataSource.isEmpty()) {
+        // The first fill and a switch to the empty state use a full refresh, and other updates use
+        // DiffUtil with move detection; the source list is swapped in before the updates are
+        // dispatched, so binds read the new data.
+        if (!listDataSource.isEmpty() && !data.isEmpty()) {
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MyDiffCallback(listDataSource, data), true);
             listDataSource = data;
             result.dispatchUpdatesTo(this);
