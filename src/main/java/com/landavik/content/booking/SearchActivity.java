@@ -118,8 +118,11 @@ public class SearchActivity extends BaseActivity implements SearchActivityPresen
         Intent intent = getIntent();
         final Coordinate coordinate = (Coordinate) intent.getSerializableExtra(EXTRA_SEARCH_LOCATION_COORDINATE);
         boolean fullScreen = intent.getBooleanExtra(EXTRA_FULL_SCREEN, false);
-        // Overwrites the NO_TYPE default. It is null if the caller passed no flow type.
-        bookingLocationType = (BookingLocation.Type) intent.getSerializableExtra(EXTRA_FLOW_TYPE);
+        // Overwrites the NO_TYPE default, which is kept if the caller passed no flow type.
+        BookingLocation.Type flowType = (BookingLocation.Type) intent.getSerializableExtra(EXTRA_FLOW_TYPE);
+        if (flowType != null) {
+            bookingLocationType = flowType;
+        }
 
         favoritesAndHistoryAdapter = new FavoritesAndHistoryAdapter(translate, presenter);
         searchAdapter = new SearchAdapter(presenter, translate);
@@ -221,8 +224,8 @@ public class SearchActivity extends BaseActivity implements SearchActivityPresen
 
         int hint = 0;
 
-        // A missing or NO_TYPE flow type leaves hint 0. A null extra would throw here, and it
-        // would also throw in configureForFullScreen.
+        // A missing or NO_TYPE flow type leaves hint 0. A null extra keeps the NO_TYPE default,
+        // so neither this switch nor configureForFullScreen sees null.
         switch (bookingLocationType) {
             case FROM:
                 hint = R.string.search_placeholder_pickup_address;
