@@ -150,7 +150,10 @@ public class SearchActivityPresenter
                 searchSubject.toFlowable(BackpressureStrategy.BUFFER)
                         .debounce(SEARCH_INPUT_DEBOUNCE_TIMEOUT, TimeUnit.MILLISECONDS)
                         .distinctUntilChanged()
-                        .switchMap(this::searchFor)
+                        .switchMap(query -> searchFor(query)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(this::onSearchResultsError)
+                                .onErrorResumeNext(Flowable.<List<Address>>empty()))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onSearchResultsSuccess, this::onSearchResultsError);
     }
