@@ -29,7 +29,7 @@ public class BookingCardConfirmListItemViewFactoryImpl implements BookingCardCon
 
     /**
      * Only the three attributes put in the static block below have titles; the lookup in
-     * getCarOptionsItem unboxes the result, so any other attribute yields null there.
+     * getCarOptionsItem skips any other attribute, for which the map yields null.
      */
     private static final EnumMap<TripAttribute, Integer> TRIP_ATTRIBUTE_INTEGER_ENUM_MAP = new EnumMap<>(TripAttribute.class);
 
@@ -83,7 +83,10 @@ public class BookingCardConfirmListItemViewFactoryImpl implements BookingCardCon
             optionsText = "";
             for (String s : options) {
                 TripAttribute tripAttribute = TripAttribute.getByName(s);
-                int titleResId = TRIP_ATTRIBUTE_INTEGER_ENUM_MAP.get(tripAttribute);
+                Integer titleResId = TRIP_ATTRIBUTE_INTEGER_ENUM_MAP.get(tripAttribute);
+                if (titleResId == null) {
+                    continue;
+                }
                 String translatedValue = translate.fromId(titleResId);
                 // A separator goes in only before the second and later names, e.g. "A, B, C".
                 optionsText += (optionsText.isEmpty() ? "" : ", ") + translatedValue;
