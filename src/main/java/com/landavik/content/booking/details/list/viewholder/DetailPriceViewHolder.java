@@ -44,11 +44,12 @@ public class DetailPriceViewHolder extends DetailItemViewHolder {
             binding.bookingConfirmEstimatedPriceContainer.setVisibility(!item.isEstimatedPrice() && !item.isVoucherApplied() ? View.GONE : View.VISIBLE);
             binding.bookingConfirmItemPriceDelimeter.setVisibility(View.VISIBLE);
 
-            // The original-price layout is only ever made visible, so on a reused view it can stay
-            // shown after a bind without a voucher.
+            // The original-price layout is shown only when a voucher applies.
             if (item.isVoucherApplied()) {
                 binding.bookingConfirmOrginalPriceLayout.setVisibility(View.VISIBLE);
                 binding.bookingConfirmItemOriginalPrice.setText(item.getOriginalPrice());
+            } else {
+                binding.bookingConfirmOrginalPriceLayout.setVisibility(View.GONE);
             }
         } else {
             binding.bookingConfirmItemPrice.setVisibility(View.GONE);
