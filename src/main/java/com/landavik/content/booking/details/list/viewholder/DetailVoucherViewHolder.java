@@ -43,11 +43,11 @@ public class DetailVoucherViewHolder extends DetailItemViewHolder {
         if (!StringUtils.isBlank(subTitle)) {
             binding.bookingDetailItemTitle.setText(subTitle);
             binding.bookingDetailItemSubtitle.setText(item.getOptionSubtitle());
+            binding.bookingDetailItemSubtitle.setVisibility(View.VISIBLE);
             binding.bookingConfirmItemIndicatorImage.setImageDrawable(arrowDrawable);
         } else {
             binding.bookingDetailItemTitle.setText(item.getOptionTitle());
-            // The subtitle is hidden here but never set visible again in the other branch, so a
-            // recycled view keeps it hidden.
+            // The subtitle is hidden here and set visible again in the other branch.
             binding.bookingDetailItemSubtitle.setVisibility(View.GONE);
             binding.bookingConfirmItemIndicatorImage.setImageDrawable(plusDrawable);
         }
