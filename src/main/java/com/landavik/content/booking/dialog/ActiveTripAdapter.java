@@ -28,9 +28,9 @@ class ActiveTripAdapter extends RecyclerView.Adapter<ActiveTripViewHolder> {
     private final BehaviorProcessor<TripId> clickedTripId = BehaviorProcessor.create();
 
     {
-        // Stable ids are requested, so getItemId must give unique ids; the default returns no id,
+        // Stable ids are not requested, as getItemId is not overridden; the default returns no id,
         // which stable ids do not expect.
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     public void setData(final SelectActiveTripDialogViewModel viewModel) {
