@@ -131,7 +131,13 @@ public class BookingPriceDetailPresenter {
 
         if (booking.product() != null) {
             for (OrderOption option : booking.product().getOptions()) {
-                costItems.add(new CostItem(StringKey.fromId(OptionType.valueOf(option.getId()).getTitle()), BookingPriceFormatter.formatPrice(option.getPrice(), orderCurrency, clientDefaultCurrency, true), false));
+                OptionType optionType;
+                try {
+                    optionType = OptionType.valueOf(option.getId());
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
+                costItems.add(new CostItem(StringKey.fromId(optionType.getTitle()), BookingPriceFormatter.formatPrice(option.getPrice(), orderCurrency, clientDefaultCurrency, true), false));
             }
         }
 
