@@ -123,15 +123,13 @@ class BookingPrinter {
         List<StringKey> optionEnumKeys = new ArrayList<>();
         int carOptionNameId;
         for (int i = 0; i < tripAttributes.size(); i++) {
-            // One placeholder per attribute, joined by newlines, even when no name resource was
-            // found for it.
-            stringBuilder.append(i == 0 ? "%s" : "\n%s");
-
             carOptionNameId = CarOptionResources.getCarOptionsName(tripAttributes.get(i));
 
-            // A result of 0 means no name resource, so that attribute gets no argument and the
-            // placeholders can outnumber the arguments.
+            // A result of 0 means no name resource, so that attribute gets neither a placeholder
+            // nor an argument.
             if (carOptionNameId != 0) {
+                // One placeholder per named attribute, joined by newlines.
+                stringBuilder.append(optionEnumKeys.isEmpty() ? "%s" : "\n%s");
                 optionEnumKeys.add(StringKey.fromId(carOptionNameId));
             }
         }
