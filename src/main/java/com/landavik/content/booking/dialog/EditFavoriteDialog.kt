@@ -47,6 +47,10 @@ class EditFavoriteDialog : StandardDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        if (!::model.isInitialized) {
+            cancel()
+            return
+        }
         updateView()
     }
 
@@ -182,7 +186,7 @@ class EditFavoriteDialog : StandardDialogFragment() {
 
             // model lives only on this instance, not in arguments, so a dialog recreated by the
             // system after process death or configuration change has it uninitialized and
-            // updateView would throw.
+            // is closed in onViewCreated.
             model = FavoriteModel.Favorite(address)
         }
 
