@@ -24,6 +24,7 @@ import org.joda.time.DateTime;
  */
 public class NoQuotaErrorDialog extends ModalDialogFragment {
   public static final String DIALOG_TAG = "com.landavik.content.booking.dialog.NoQuotaErrorDialog";
+  private static final String ARG_PICKUP_TIME = "pickupTime";
 
   @Nullable private Delegate delegate;
   @Nullable private DateTime pickupTime;
@@ -65,9 +66,11 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
     }
 
     NoQuotaErrorDialog dialog = new NoQuotaErrorDialog();
-    dialog.setArguments(builderWithButtons.build());
-    // The time is kept on the instance, not in the arguments bundle, so only a dialog built by
-    // this factory carries it.
+    Bundle args = builderWithButtons.build();
+    args.putSerializable(ARG_PICKUP_TIME, displayTime);
+    dialog.setArguments(args);
+    // The time is kept on the instance and in the arguments bundle, so a recreated dialog still
+    // carries it.
     dialog.pickupTime = displayTime;
 
     return dialog;
@@ -90,6 +93,9 @@ public class NoQuotaErrorDialog extends ModalDialogFragment {
     // The positive button passes pickupTime, which is null when the dialog was built without a
     // time. The delegate is told before the dialog closes.
     if (button == AlertDialog.BUTTON_POSITIVE) {
+      if (pickupTime == null && getArguments() != null) {
+        pickupTime = (DateTime) getArguments().getSerializable(ARG_PICKUP_TIME);
+      }
       //noinspection ConstantConditions
       delegate.onNoQuotaDialogTimeSelected(pickupTime);
       dismiss();
