@@ -17,6 +17,7 @@ import com.landavik.util.Translate;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.annotation.Nullable;
 
@@ -65,8 +66,15 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.CarOptio
     @Nullable
     @Override
     public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-      // Carries only the flags that changed. Any other difference, such as a new price, yields no
-      // key for it.
+      // Carries only the flags that changed. A new price or extra pickup time returns null so the
+      // row is rebound in full.
+      OptionViewModel oldModel = oldList.get(oldItemPosition);
+      OptionViewModel newModel = newList.get(newItemPosition);
+      if (!Objects.equals(oldModel.getPrice(), newModel.getPrice())
+          || oldModel.getBookingOption().getOption().getSetting().getExtraPickupTimeInMinutes()
+              != newModel.getBookingOption().getOption().getSetting().getExtraPickupTimeInMinutes()) {
+        return null;
+      }
       Bundle diff = new Bundle();
 
       if (oldList.get(oldItemPosition).isOptionAvailable() != newList.get(newItemPosition).isOptionAvailable()) {
@@ -104,8 +112,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.CarOptio
         }
       }
       if (diffMap.containsKey(BUNDLE_KEY_OPTION_CHECKED)) {
-        boolean checked = diffMap.getBoolean(BUNDLE_KEY_OPTION_CHECKED);
-        holder.binding.optionSelectedCheckBox.setChecked(checked);
+        holder.bind(viewModels.get(position));
       }
     } else {
       // The base implementation falls through to the two-argument onBindViewHolder, which does a
