@@ -185,7 +185,9 @@ public class SelectActiveTripDialog extends StandardDialogFragment implements In
     // active bookings are fetched as full trips, the others are built from the partial booking
     activeTripsDisposable =
       Flowable.fromIterable(activeBookings).flatMap(pb -> tripUseCase.fetchBookingTrip(pb.id()).toFlowable())
-          .map(b -> TripViewModel.createTo(b.id(), b.route().getTo().getStreetName(), b.pickupTime(), b)).toList().toFlowable()
+          .map(b -> b.route().hasTo()
+              ? TripViewModel.createTo(b.id(), b.route().getTo().getStreetName(), b.pickupTime(), b)
+              : TripViewModel.createFrom(b.id(), b.route().getFrom().getStreetName(), b.pickupTime(), b)).toList().toFlowable()
         .mergeWith(Flowable.fromIterable(notYetStartedBookings).map(pb -> {
           // Bookings without a destination are labelled by their pickup street instead.
           if (!pb.route().hasTo())
@@ -198,7 +200,11 @@ public class SelectActiveTripDialog extends StandardDialogFragment implements In
         .map(SelectActiveTripDialogViewModel::create)
         .observeOn(AndroidSchedulers.mainThread()).subscribe((adapterData) ->
         hideLoader(adapterData),
-        Inform::ignoreError);
+        error -> {
+          binding.activeStatusProgressBar.setVisibility(View.GONE);
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+          Inform.ignoreError(error);
+        });
   }
 
   /**
