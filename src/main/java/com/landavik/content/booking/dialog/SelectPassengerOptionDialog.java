@@ -108,6 +108,13 @@ public class SelectPassengerOptionDialog extends StandardDialogFragment implemen
 
     @Override
     protected void onButtonClicked(@Nonnull View buttonView, int buttonId) {
+        if (selectionPassengerOption == null && passengerListItems != null) {
+            for (PassengerOptionListItem listItem : passengerListItems) {
+                if (listItem.binding.buttonSelectedOption.isChecked()) {
+                    selectionPassengerOption = listItem.getPassengerOption();
+                }
+            }
+        }
         dismiss();
     }
 
