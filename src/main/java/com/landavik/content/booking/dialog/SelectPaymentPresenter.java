@@ -57,6 +57,7 @@ public class SelectPaymentPresenter extends MVPPresenter<SelectPaymentPresenter.
      */
     private Disposable refreshPaymentDisposable = Disposables.disposed();
     private Disposable deletePaymentDisposable = Disposables.disposed();
+    private Disposable userDisposable = Disposables.disposed();
 
     @AssistedInject
     SelectPaymentPresenter(
@@ -154,7 +155,7 @@ public class SelectPaymentPresenter extends MVPPresenter<SelectPaymentPresenter.
     private void initUserStream() {
         // distinctUntilChanged on the id means payments are refreshed only when the signed-in user
         // changes, not on every user update.
-        userUseCase
+        userDisposable = userUseCase
                 .userStream()
                 .distinctUntilChanged(UserEntity::getId)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +169,11 @@ public class SelectPaymentPresenter extends MVPPresenter<SelectPaymentPresenter.
                                     paymentUseCase.refreshPayments(),
                                     completable -> completable
                                             .doOnComplete(() -> getView().hideLoader())
-                                            .doOnError(Inform::noOp)
+                                            .doOnError(throwable -> {
+                                                Timber.i(throwable);
+                                                getView().hideLoader();
+                                                getView().presentError(R.string.error_api_other);
+                                            })
                             );
                         },
                         Inform::assertNeverError
@@ -293,6 +298,12 @@ public class SelectPaymentPresenter extends MVPPresenter<SelectPaymentPresenter.
 
     private List<PaymentDisplayModel> toPaymentDisplayModels(final List<Payment> payments) {
         return new PaymentDisplayModelList(payments);
+    }
+
+    @Override
+    protected void onCleared() {
+        userDisposable.dispose();
+        super.onCleared();
     }
 
     @Override
