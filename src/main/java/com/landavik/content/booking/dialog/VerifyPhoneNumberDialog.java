@@ -230,6 +230,7 @@ public class VerifyPhoneNumberDialog extends StandardDialogFragment implements I
     @Override
     public void showResendFailed() {
         binding.labelSendNewSMS.setText(getText(R.string.send_new_sms));
+        binding.labelSendNewSMS.setEnabled(true);
     }
 
     @Override
