@@ -213,7 +213,8 @@ public class VerifyPhoneNumberPresenter implements SmsBroadcastReceiver.automate
         // Only resends report their outcome to the view; the first request is silent.
         if (isResend) {
             sendUserVerificationDisposable =
-                    requestSMS.subscribe((RxEvent<UserVerificationHandler> event) -> event.accept(new OnUserVerificationHandler()), Inform::ignoreError);
+                    requestSMS.subscribe((RxEvent<UserVerificationHandler> event) -> event.accept(new OnUserVerificationHandler()),
+                            (Throwable throwable) -> view.showResendFailed());
         } else {
             sendUserVerificationDisposable =
                     requestSMS.subscribe(Inform::noOp, Inform::ignoreError);
