@@ -119,6 +119,7 @@ public class PinViewHolder {
             this.hideTooltip();
             onClickListener.onClick(v);
         });
+        binding.markerTooltip.setAlpha(1f);
         binding.markerTooltip.setVisibility(View.VISIBLE);
     }
 
@@ -242,10 +243,13 @@ public class PinViewHolder {
     }
 
     /**
-     * Does nothing while the queue is empty. It does not check whether an animation is already
-     * running, so a call made during one starts the next animation at the same time.
+     * Does nothing while the queue is empty or while an animation is already running; the running
+     * animation's end callback starts the next one.
      */
     private void nextAnimation() {
+        if (stateTransition != null) {
+            return;
+        }
         ValueAnimator nextAnimation = queue.poll();
         if (nextAnimation != null) {
             stateTransition = nextAnimation;
