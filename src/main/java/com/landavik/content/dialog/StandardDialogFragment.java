@@ -228,6 +228,7 @@ public abstract class StandardDialogFragment extends BaseDialogFragment implemen
 
     protected void setShowDialogHeader(boolean showDialogHeader) {
         binding.dialogHeaderLayout.dialogHeaderText.setVisibility(showDialogHeader ? View.VISIBLE : View.GONE);
+        if (showDialogHeader) binding.dialogHeaderLayout.getRoot().setVisibility(View.VISIBLE);
     }
 
     protected void setDialogHeaderText(@StringRes int headerRes) {
