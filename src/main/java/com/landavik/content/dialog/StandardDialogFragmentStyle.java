@@ -12,9 +12,8 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 /**
- * Parcelable styling for the standard dialog. Only header, sub header, primary button text,
- * background and the button list survive parcelling; secondaryButtonText is not written, so it is
- * always null after a round trip.
+ * Parcelable styling for the standard dialog. Header, sub header, primary and secondary button
+ * text, background and the button list survive parcelling.
  */
 class StandardDialogFragmentStyle implements Parcelable {
 
@@ -54,18 +53,24 @@ class StandardDialogFragmentStyle implements Parcelable {
             primaryButtonText = primaryButtonTextKey.get();
         }
 
+        ParcelableStringKey secondaryButtonTextKey = in.readParcelable(classLoader);
+        if (secondaryButtonTextKey != null) {
+            secondaryButtonText = secondaryButtonTextKey.get();
+        }
+
         contentBackgroundDrawable = in.readInt();
 
-        // The three arrays are parallel, one entry per button at the same index, so they must
+        // The four arrays are parallel, one entry per button at the same index, so they must
         // always have equal length.
         int[] textColors = in.createIntArray();
         int[] rippleColors = in.createIntArray();
         int[] buttonText = in.createIntArray();
+        boolean[] buttonEnabled = in.createBooleanArray();
 
-        // Buttons are rebuilt with the three-argument constructor, so enabled is always true after
-        // unparcelling, whatever it was before.
+        // Buttons are rebuilt with the four-argument constructor, so enabled keeps the value it
+        // had before.
         for (int i = 0; i < textColors.length; i++) {
-            buttons.add(new DialogStyleButton(textColors[i], rippleColors[i], buttonText[i]));
+            buttons.add(new DialogStyleButton(textColors[i], rippleColors[i], buttonText[i], buttonEnabled[i]));
         }
     }
 
@@ -117,25 +122,31 @@ class StandardDialogFragmentStyle implements Parcelable {
         ParcelableStringKey primaryButtonTextKey = (primaryButtonText == null) ? null : new ParcelableStringKey(primaryButtonText);
         dest.writeParcelable(primaryButtonTextKey, 0);
 
+        ParcelableStringKey secondaryButtonTextKey = (secondaryButtonText == null) ? null : new ParcelableStringKey(secondaryButtonText);
+        dest.writeParcelable(secondaryButtonTextKey, 0);
+
         dest.writeInt(contentBackgroundDrawable);
 
-        // Buttons are split into three parallel int arrays; an empty list writes three empty
-        // arrays and reads back as no buttons.
+        // Buttons are split into three parallel int arrays and one boolean array; an empty list
+        // writes four empty arrays and reads back as no buttons.
         int length = buttons.size();
         int[] textColor = new int[length];
         int[] rippleColor = new int[length];
         int[] buttonText = new int[length];
+        boolean[] buttonEnabled = new boolean[length];
 
         for (int i = 0; i < length; i++) {
             DialogStyleButton button = buttons.get(i);
             textColor[i] = button.textColor;
             rippleColor[i] = button.rippleColor;
             buttonText[i] = button.text;
+            buttonEnabled[i] = button.enabled;
         }
 
         dest.writeIntArray(textColor);
         dest.writeIntArray(rippleColor);
         dest.writeIntArray(buttonText);
+        dest.writeBooleanArray(buttonEnabled);
     }
 
     /**
