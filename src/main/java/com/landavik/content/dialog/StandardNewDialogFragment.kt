@@ -233,9 +233,9 @@ public abstract class StandardNewDialogFragment : BaseDialogFragment(),
 
     override fun setCancelable(cancelable: Boolean) {
         super.setCancelable(cancelable)
-        // Throws if called before onCreateView or after onDestroyView, because the behaviour is
-        // null then.
-        bottomSheetBehavior!!.isHideable = cancelable
+        // Skipped before onCreateView or after onDestroyView, because the behaviour is null then;
+        // onCreateView applies isCancelable when it creates the behaviour.
+        bottomSheetBehavior?.isHideable = cancelable
     }
 
     private inner class BehaviourCallback : BottomSheetBehavior.BottomSheetCallback() {
