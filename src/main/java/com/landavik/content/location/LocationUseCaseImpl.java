@@ -215,7 +215,7 @@ public class LocationUseCaseImpl implements LocationUseCase {
                                         // clears an earlier decline.
                                         appRepository.setShownLocationsSettingsResolution(false);
                                         validateSubscribeToLocationStream();
-                                        return locationService.refreshLocation();
+                                        return locationService.refreshLocation(timeoutInMillis);
                                     } else {
                                         appRepository.setShownLocationsSettingsResolution(true);
                                     }
