@@ -170,6 +170,9 @@ public class PincodeView extends RelativeLayout {
         if (number.length() != textViewDigits.length)
             return;
 
+        resetInput();
+        currentIndex = 0;
+
         for (int i = 0; i < textViewDigits.length; i++)
             numberEntered(number.charAt(i));
     }
