@@ -285,7 +285,9 @@ public class AddCampaignCodeDialog extends StandardDialogFragment implements Inj
         @Override
         public void hideLoader() {
             LoaderViewManager.hide();
-            binding.dialogAddCampaignCodeLayout.setEnabled(true);
+            if (binding != null) {
+                binding.dialogAddCampaignCodeLayout.setEnabled(true);
+            }
         }
     }
 }
