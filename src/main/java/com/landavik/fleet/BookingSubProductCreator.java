@@ -56,7 +56,8 @@ public class BookingSubProductCreator {
 
     private BookingSubProduct findCheapestSubProduct(List<BookingSubProduct> bookingSubProducts, BookingSubProduct cheapestSubProduct, BookingPrice bookingPrice) {
         for (BookingSubProduct subProductWithSameId : bookingSubProducts) {
-            if (subProductWithSameId.getSubProduct().isCheaperThan(bookingPrice.toBasePriceExcludingProduct(), cheapestSubProduct.getSubProduct())) {
+            if (subProductWithSameId.sameId(cheapestSubProduct)
+                    && subProductWithSameId.getSubProduct().isCheaperThan(bookingPrice.toBasePriceExcludingProduct(), cheapestSubProduct.getSubProduct())) {
                 cheapestSubProduct = subProductWithSameId;
             }
         }
