@@ -137,7 +137,7 @@ public class LoaderViewHolder {
             // Only an earlier deadline replaces the pending show, so the loader appears at the
             // soonest requested time. Delayed shows always use the old design and ignore message
             // and isNewDesign.
-            if (delayedShowDisposableHolder != null) {
+            if (delayedShowDisposableHolder != null && !delayedShowDisposableHolder.disposable.isDisposed()) {
                 long oldMaxTime = delayedShowDisposableHolder.expireTime;
                 long newMaxTime = SystemClock.elapsedRealtime() + delay;
                 if (oldMaxTime > newMaxTime) {
@@ -191,6 +191,10 @@ public class LoaderViewHolder {
     }
 
     private void showWithMessage(String message) {
+        if (isShowing()) {
+            loaderView.hideNow();
+            hideStarted = false;
+        }
         loaderView = new LoaderViewLayout(containerView.getContext(), message);
         loaderView.show((ViewGroup) containerView.getRootView(), 0, 0);
     }
@@ -252,10 +256,14 @@ public class LoaderViewHolder {
      * already be 0 when checked below.
      */
     public void hide() {
+        cleanupDelayedShowDisposable();
         if (!isShowing() || hideStarted) {
             return;
         }
 
+        // hideStarted stays true until the fade callback clears it, which blocks repeated hide
+        // calls in the meantime.
+        hideStarted = true;
         for (Disposable disposable : activeStreamDisposables) {
             disposable.dispose();
         }
@@ -266,9 +274,6 @@ public class LoaderViewHolder {
             activeStreamCounter = 0;
         }
 
-        // hideStarted stays true until the fade callback clears it, which blocks repeated hide
-        // calls in the meantime.
-        hideStarted = true;
         if (loaderView == null) {
             return;
         }
