@@ -129,7 +129,12 @@ class SocialLoginActivity : BaseActivity(), AcceptTermsAndConditionsDialog.Deleg
               clientApi.acceptTermsAndConditions()
                   .toSingle { userCredentials }
                   .observeOn(AndroidSchedulers.mainThread())
-                  .subscribe(this::onUserTermsAcceptedForExistingUser, Inform::ignoreError)
+                  .subscribe(this::onUserTermsAcceptedForExistingUser) { error ->
+                    val errorMessage = getString(R.string.error_api_other)
+                    Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
+                    Timber.w(error, "%s", errorMessage)
+                    cancelLogin()
+                  }
         }
       }
       else -> {
