@@ -250,12 +250,11 @@ class MapViewHolder @JvmOverloads constructor(private val context: Context,
         } else {
             CameraUpdateFactory.newLatLngBounds(bounds, 0)
         }
-        // The padding change only frames the update built above; the animation runs later, on
-        // subscribe, and the padding is restored right away, so the animation may not use the
-        // show-area padding.
-        mapPadding.pushShowAreaPadding(map)
-        val completable = disableAndAnimateCamera(cameraUpdate)
-        mapPadding.popShowAreaPadding(map)
+        // The show-area padding is applied on subscribe, right before the animation runs, and the
+        // normal padding is restored once the animation ends.
+        val completable = Completable.fromAction { mapPadding.pushShowAreaPadding(map) }
+                .andThen(disableAndAnimateCamera(cameraUpdate))
+                .doFinally { mapPadding.popShowAreaPadding(map) }
         return completable
     }
 
@@ -337,13 +336,13 @@ class MapViewHolder @JvmOverloads constructor(private val context: Context,
 
     /**
      * The gesture lock is taken when the returned Completable is subscribed, not when this is
-     * called, and is released to the last value set by setEnableUserInteraction only after the
-     * animation completes; an error from the animation skips that release.
+     * called, and is released to the last value set by setEnableUserInteraction once the
+     * animation completes, fails or is disposed.
      */
     private fun disableAndAnimateCamera(cameraUpdate: CameraUpdate): Completable {
         return Completable.fromAction { mapFragment.enableUserInteraction(false) }
                 .andThen(googleMoveListener.animateCamera(cameraUpdate))
-                .andThen(Completable.fromAction { setEnableUserInteraction(isUserInteractionEnabled) })
+                .doFinally { setEnableUserInteraction(isUserInteractionEnabled) }
     }
 
     fun stopAnimation() {
