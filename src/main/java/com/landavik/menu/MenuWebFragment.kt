@@ -1,5 +1,6 @@
 package com.landavik.menu
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -96,7 +97,11 @@ class MenuWebFragment : BaseFragment(), TopBarDelegate by TopBarDelegateImpl() {
             if (request.url.scheme in listOf("mailto", "tel", "http")) {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = request.url
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; it is not opened.
+                }
                 return true
             }
             return super.shouldOverrideUrlLoading(view, request)
