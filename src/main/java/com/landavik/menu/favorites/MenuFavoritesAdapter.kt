@@ -48,7 +48,7 @@ class MenuFavoritesAdapter(
         holder.itemView.setThrottledOnClickListener {
             // The position is read at click time, so a row that moved since binding still reports
             // its current item.
-            delegate.favoriteClicked(items[holder.adapterPosition])
+            items.getOrNull(holder.adapterPosition)?.let { delegate.favoriteClicked(it) }
         }
     }
 
