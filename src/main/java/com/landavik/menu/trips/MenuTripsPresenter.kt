@@ -191,7 +191,7 @@ class MenuTripsPresenter @AssistedInject constructor(
                         .toList()
                         .toFlowable()
                 }
-                .distinctUntilChanged(),
+                .distinctUntilChanged { a, b -> a == b && activeTrips != null },
             FlowableSubscriber { flowable ->
                 flowable.doOnNext { items ->
                     val firstEmission = activeTrips == null
