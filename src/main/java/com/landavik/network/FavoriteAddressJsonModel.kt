@@ -65,7 +65,8 @@ data class FavoriteAddressJsonModel(
 		streetNumber = favoriteAddress.streetNumber(),
 		subType = favoriteAddress.subType()?.name?.lowercase(Locale.US),
 		type = favoriteAddress.type().name.lowercase(Locale.US),
-		zipCode = favoriteAddress.zipCode()
+		zipCode = favoriteAddress.zipCode(),
+		placeId = favoriteAddress.placeId()
 	)
 
 	/**
