@@ -720,6 +720,6 @@ fun Single<ApiResponse<Unit>>.completeOrThrowError(
             throw RuntimeException(response.errorMessage)
         }
 
-        response.result
+        Unit
     }.ignoreElement()
 }
