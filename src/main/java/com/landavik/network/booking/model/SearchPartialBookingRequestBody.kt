@@ -57,11 +57,12 @@ data class SearchPartialBookingRequestBody(
             }
 
         /**
-         * This matches historyBookings' statuses but keeps ascending true, so cursor pages are
-         * requested oldest first.
+         * This matches historyBookings' statuses and order, so cursor pages are requested newest
+         * first.
          */
         fun getHistoryBookingsFromCursor(cursor: String): SearchPartialBookingRequestBody {
             return SearchPartialBookingRequestBody(
+                ascending = false,
                 cursor = cursor,
                 bookingStatuses =
                     listOf(*TripStatus.completedStatusesAsStrings())
