@@ -71,6 +71,10 @@ public class EditPaymentDialog extends StandardDialogFragment {
   @Override
   public void onResume() {
     super.onResume();
+    if (model == null) {
+      dismiss();
+      return;
+    }
     updateView();
   }
 
