@@ -108,17 +108,14 @@ class BraintreeActivity : BaseActivity() {
             amount = doubleExtra
 
             val tokenExtra = intent.getStringExtra(EXTRA_TOKEN)
-            if (tokenExtra.isNullOrEmpty()) {
-                setResult(RESULT_ERROR)
-                finish()
+            if (!tokenExtra.isNullOrEmpty()) {
+                paymentClientToken = tokenExtra
+                clientContainer = ClientContainer(tokenExtra)
+                // THREE_D_SECURE with a token from the intent skips the provider settings request
+                // entirely.
+                startThreeDSecureVerification(clientContainer!!.threeDSecureClient)
                 return
             }
-            paymentClientToken = tokenExtra
-            clientContainer = ClientContainer(tokenExtra)
-            // THREE_D_SECURE with a token from the intent skips the provider settings request
-            // entirely.
-            startThreeDSecureVerification(clientContainer!!.threeDSecureClient)
-            return
         }
         // Without a token in the intent, settings are fetched first; both modes continue from
         // onProviderSettings once they arrive.
@@ -375,17 +372,17 @@ class BraintreeActivity : BaseActivity() {
                     {
                         if (it is MissingEmailException) {
                             // A missing email opens the email screen; its result callback finishes
-                            // this activity again, so the outcome reported here stays
+                            // this activity, so the outcome reported here stays
                             // RESULT_ERROR.
                             addEmailLauncher.launch(AddPaymentEmailActivity.ResultContract.Input(false))
                         } else {
                             Timber.e(it, "Failed to att payment")
                             showRequestFailedSnack()
                         }
-                        // Runs right after launching the email screen too, so the caller sees an
-                        // error while the email screen is shown.
+                        // The result is set in both cases; the email screen's callback does the
+                        // finishing when it was launched.
                         setResult(RESULT_ERROR)
-                        finish()
+                        if (it !is MissingEmailException) finish()
                     },
                 )
         )
@@ -473,8 +470,8 @@ class BraintreeActivity : BaseActivity() {
                 putExtra(EXTRA_MODE, Mode.THREE_D_SECURE.ordinal)
                 putExtra(EXTRA_NONCE, input.nonce)
                 putExtra(EXTRA_AMOUNT, input.amount)
-                // A null token is passed on as-is; onCreate then fails the request because the
-                // token is required when verification starts from this intent.
+                // A null token is passed on as-is; onCreate then fetches the provider settings
+                // to obtain a token before verification starts.
                 putExtra(EXTRA_TOKEN, input.token)
             }
             return intent
