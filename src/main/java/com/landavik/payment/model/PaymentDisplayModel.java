@@ -243,7 +243,10 @@ public class PaymentDisplayModel {
     if (isDefaultPayment != that.isDefaultPayment) {
       return false;
     }
-    if (!method.equals(that.method)) {
+    if (method.type != that.method.type) {
+      return false;
+    }
+    if (method.brand != null ? !method.brand.equals(that.method.brand) : that.method.brand != null) {
       return false;
     }
     return notification.equals(that.notification);
@@ -258,7 +261,8 @@ public class PaymentDisplayModel {
     result = 31 * result + (rawBrand != null ? rawBrand.hashCode() : 0);
     result = 31 * result + (emailAddress != null ? emailAddress.hashCode() : 0);
     result = 31 * result + (isDefaultPayment ? 1 : 0);
-    result = 31 * result + method.hashCode();
+    result = 31 * result + (method.type != null ? method.type.hashCode() : 0);
+    result = 31 * result + (method.brand != null ? method.brand.hashCode() : 0);
     result = 31 * result + notification.hashCode();
     return result;
   }
