@@ -60,11 +60,9 @@ public class PaymentUseCaseImplementation implements PaymentUseCase {
     @Nullable String label
   ) {
     final boolean isDefaultPayment = false;
-    // take(1) reads the current local list once, so later table changes do not re-run the server
-    // add.
-    return paymentsRepository.getPaymentsStream()
-      .take(1)
-      .concatMapCompletable(payments -> clientApi.addPayment(
+    // The current local list is read once, so later table changes do not re-run the server add.
+    return paymentsRepository.getPayments()
+      .flatMapCompletable(payments -> clientApi.addPayment(
         number,
         expiryDate,
         securityCode,
