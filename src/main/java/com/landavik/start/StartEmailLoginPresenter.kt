@@ -52,6 +52,9 @@ class StartEmailLoginPresenter @AssistedInject constructor(
     // stored email validated state
     private var isEmailValidated by savedStateHandle.getLiveDataDelegate("emailValidated", false)
 
+    // stored flag telling whether the init argument has already been applied
+    private var isInitialEmailApplied by savedStateHandle.getLiveDataDelegate("initialEmailApplied", false)
+
     // email validator
     private val emailValidator = EmailValidator()
 
@@ -68,11 +71,13 @@ class StartEmailLoginPresenter @AssistedInject constructor(
     interface Factory : AssistedSavedStateViewModelFactory<StartEmailLoginPresenter>
 
     /**
-     * A null or empty argument leaves the saved state untouched, so a restored step is not
-     * overwritten.
+     * A null or empty argument, or one already applied before, leaves the saved state untouched,
+     * so a restored step is not overwritten.
      */
     fun init(validatedEmail: String?) {
         if (validatedEmail.isNullOrEmpty()) return
+        if (isInitialEmailApplied) return
+        isInitialEmailApplied = true
         email = validatedEmail
         isEmailValidated = true
     }
