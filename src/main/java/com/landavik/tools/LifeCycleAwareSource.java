@@ -175,9 +175,9 @@ public class LifeCycleAwareSource<T> implements Disposable {
 
             disposable = null;
 
-            // A fresh subject is needed because the old one saw the disposal. This one is
-            // unbounded, so every event published from now on is kept.
-            backgroundReplaySubject = ReplaySubject.create();
+            // A fresh subject is needed because the old one saw the disposal. This one keeps
+            // only the latest event published from now on.
+            backgroundReplaySubject = ReplaySubject.createWithSize(1);
             pubSubject.subscribe(backgroundReplaySubject);
         }
     }
