@@ -1,6 +1,7 @@
 package com.landavik.tools;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,8 +51,12 @@ public class WebViewActivity extends BaseActivity {
             if (SCHEME_MAIL.equals(scheme) || (SCHEME_TEL.equals(scheme)) || request.getUrl().toString().contains(SCHEME_HTTP)) {
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(request.getUrl());
-                // This throws ActivityNotFoundException if no app can handle the URI.
-                startActivity(intent);
+                // If no app can handle the URI, the link is ignored.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app can handle the URI.
+                }
                 return true;
             }
 
