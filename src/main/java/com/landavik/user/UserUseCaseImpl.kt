@@ -158,7 +158,7 @@ class UserUseCaseImpl(
 
 				// A verified number is overwritten in place; without one, the new number goes to
 				// the unverified field instead.
-				if (mobilePhoneNumber != null) mobilePhoneNumber = contactInfo.phoneNumber
+				if (this@UserUseCaseImpl.getUser()?.mobilePhoneNumber != null) mobilePhoneNumber = contactInfo.phoneNumber
 				else unverifiedPhoneNumber = contactInfo.phoneNumber
 			}
 		}.map { it.getContactInfo() }
