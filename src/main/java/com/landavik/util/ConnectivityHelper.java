@@ -74,10 +74,12 @@ public class ConnectivityHelper extends ConnectivityManager.NetworkCallback {
     public void onLost(Network network) {
         super.onLost(network);
         availableNetworks.remove(network);
-        // Losing one of several networks emits nothing; the status only changes when none are
+        // Losing one of several networks re-emits AVAILABLE; LOST is emitted only when none are
         // left.
         if (availableNetworks.isEmpty()) {
             connectivityStatusSubject.onNext(ConnectivityStatus.LOST);
+        } else {
+            connectivityStatusSubject.onNext(ConnectivityStatus.AVAILABLE);
         }
     }
 
