@@ -109,7 +109,7 @@ final class Accounts {
     }
 
     private static String b64(JsonObject json) {
-        return Base64.getEncoder().encodeToString(json.toString().getBytes(StandardCharsets.UTF_8));
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Core CredentialModel: a header.body.signature token whose body lists the permissions. */

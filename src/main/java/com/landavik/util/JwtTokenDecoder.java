@@ -44,9 +44,9 @@ public class JwtTokenDecoder {
         // ArrayIndexOutOfBoundsException, not InvalidTokenException. The signature is not checked.
         final String[] separatedTokenParts = accessToken.split("\\.");
         String encodedBody = separatedTokenParts[1];
-        // android Base64 DEFAULT decoding also accepts the URL-safe alphabet JWTs use; NO_WRAP
+        // JWT bodies use the URL-safe base64 alphabet, so URL_SAFE is required; NO_WRAP
         // only affects line breaks.
-        String decodedBody = new String(Base64.decode(encodedBody, Base64.NO_WRAP), StandardCharsets.UTF_8);
+        String decodedBody = new String(Base64.decode(encodedBody, Base64.URL_SAFE | Base64.NO_WRAP), StandardCharsets.UTF_8);
         return new JSONObject(decodedBody);
     }
 
