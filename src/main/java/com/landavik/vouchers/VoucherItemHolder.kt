@@ -19,6 +19,11 @@ class VoucherItemHolder(
     private val translate: Translate
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultPriceColors = binding.voucherPrice.textColors
+    private val defaultExpiryColors = binding.voucherExpiryDate.textColors
+    private val defaultIncompatibleVisibility = binding.incompatible.visibility
+    private val defaultBackground = itemView.background?.constantState
+
     internal fun bind(model: VoucherItemModel) {
         val priceText = BookingPriceFormatter.formatPrice(
             model.voucher.amount.toInt().toDouble(),
@@ -53,12 +58,17 @@ class VoucherItemHolder(
     }
 
     /**
-     * Only greys a row out; nothing here restores the colours, arrow, label or background when a
-     * recycled row is supported.
+     * Greys a row out, or restores the colours, label and background when a recycled row is
+     * supported; the arrow is set in bind before this runs.
      */
     private fun checkCurrencySupported(currencySupported: Boolean) {
-        if (currencySupported)
+        if (currencySupported) {
+            binding.voucherPrice.setTextColor(defaultPriceColors)
+            binding.voucherExpiryDate.setTextColor(defaultExpiryColors)
+            binding.incompatible.visibility = defaultIncompatibleVisibility
+            itemView.background = defaultBackground?.newDrawable()
             return
+        }
 
         val greyTextColor = ResourcesCompat.getColor(itemView.context.resources, R.color.warm_grey, null)
         with(binding) {
