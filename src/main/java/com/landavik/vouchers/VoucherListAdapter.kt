@@ -51,9 +51,11 @@ class VoucherListAdapter(
             currencySupported = currencySupported
         )
         holder.bind(model)
-        // Unsupported rows get no click listener, so tapping them does nothing.
-        if (!model.currencySupported)
+        // Unsupported rows get a click listener that does nothing, so tapping them does nothing.
+        if (!model.currencySupported) {
+            holder.setOnClickListener(View.OnClickListener { })
             return
+        }
 
         // Set at bind time, so a listener registered later reaches only rows bound after that.
         voucherItemClickListener?.let { clickListener ->
