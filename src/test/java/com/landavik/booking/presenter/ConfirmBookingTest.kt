@@ -44,7 +44,7 @@ class ConfirmBookingTest : BookingAppTest() {
         tap(booking, "Standard")
         tap(dialog<DialogFragment>(booking, SelectSubProductDialog.DIALOG_TAG).requireView(), "Large")
         waitUntil("the large car on the card") { texts(booking).any { it.startsWith("Large") } && book.isEnabled }
-        // the passenger row reads nothing until a choice is made
+        // the passenger row shows the default "1-4" and opens the choice
         (booking.findViewById<View>(R.id.labelBody).parent as View).performClick()
         val passengers = dialog<DialogFragment>(booking, SelectPassengerOptionDialog.DIALOG_TAG).requireView()
         tap(passengers, "5-6")
