@@ -62,6 +62,25 @@ class ConfirmBookingTest : BookingAppTest() {
     }
 
     @Test
+    fun anotherVehicleTypeClearsTheExtrasChosenForTheFirst() {
+        val booking = bookingScreen()
+        val book = confirmCard(booking, "Klostergatan 45")
+        tap(booking, "Car options")
+        val options = dialog<DialogFragment>(booking, SelectOptionDialog.DIALOG_TAG).requireView()
+        tap(options, "Pet friendly")
+        tap(options, "Save")
+        waitUntil("the extra priced") { texts(booking).any { "Pet friendly" in it } && book.isEnabled }
+        tap(booking, "Standard")
+        tap(dialog<DialogFragment>(booking, SelectSubProductDialog.DIALOG_TAG).requireView(), "Large")
+        waitUntil("the large car on the card") { texts(booking).any { it.startsWith("Large") } && book.isEnabled }
+        book.performClick()
+        waitUntil("the booked trip", 20_000) { serverBookings().isNotEmpty() }
+        val trip = serverBookings().single()
+        assertEquals("LARGE_VEHICLE_E", trip.product()!!.subProduct.id)
+        assertEquals(emptyList<String>(), trip.product()!!.options.map { it.id })
+    }
+
+    @Test
     fun iLeaveAMessageToTheDriver() {
         val booking = bookingScreen()
         val book = confirmCard(booking, "Klostergatan 45")
