@@ -567,7 +567,7 @@ public class BookingFlowPresenterDelegateProxy implements BookingFlowPresenter {
         }
 
         @Override
-        public void onSubProductSelected(Product product, SubProduct subProduct, double latitude, double longitude) {
+        public void onSubProductSelected(Product product, SubProduct subProduct, double price, double prebookingFee) {
 
         }
 
@@ -1307,11 +1307,11 @@ public class BookingFlowPresenterDelegateProxy implements BookingFlowPresenter {
     }
 
     /**
-     * Coordinates are passed on as raw doubles with no range check here.
+     * The price and the prebooking fee are passed on as raw doubles with no check here.
      */
     @Override
-    public void onSubProductSelected(Product product, SubProduct subProduct, double latitude, double longitude) {
-        presenter.onSubProductSelected(product, subProduct, latitude, longitude);
+    public void onSubProductSelected(Product product, SubProduct subProduct, double price, double prebookingFee) {
+        presenter.onSubProductSelected(product, subProduct, price, prebookingFee);
     }
 
     @Override

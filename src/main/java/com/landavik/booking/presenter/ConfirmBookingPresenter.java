@@ -1566,9 +1566,9 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
     }
 
     @Override
-    public void onSubProductSelected(Product product, SubProduct subProduct, double priceBase, double priceTotal) {
+    public void onSubProductSelected(Product product, SubProduct subProduct, double price, double prebookingFee) {
         // The product and sub-product are stored after old options are cleared, and the new
-        // sub-product's prebooking fee is passed as priceTotal.
+        // sub-product's prebooking fee becomes the price's fee.
         final BookingPrice bookingPrice = FORM.instance().getBookingPrice();
 
         final MutableBookingPrice newPrice = new MutableBookingPrice(
@@ -1577,7 +1577,7 @@ public class ConfirmBookingPresenter extends MapPresenterBase {
                 bookingPrice.getTotalAmount(),
                 bookingPrice.getVatAmount(),
                 bookingPrice.getVatPercentage(),
-                bookingPrice.getDiscountAmount(), priceTotal,
+                bookingPrice.getDiscountAmount(), prebookingFee,
                 bookingPrice.getCurrency()
         );
         FORM.builder.setBookingPrice(newPrice);

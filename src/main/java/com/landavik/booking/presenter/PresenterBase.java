@@ -1146,7 +1146,7 @@ public class PresenterBase implements BookingFlowPresenter {
     }
 
     @Override
-    public void onSubProductSelected(Product product, SubProduct subProduct, double totalCost, double fixedCost) {
+    public void onSubProductSelected(Product product, SubProduct subProduct, double price, double prebookingFee) {
     }
 
     @Override
