@@ -445,20 +445,20 @@ public class PresenterBase implements BookingFlowPresenter {
 
         ClientConfigEntity clientConfig = clientConfigUseCase.requireClientConfig();
 
-        final Integer numOfChildren;
+        final Integer passengerOption;
         if (clientConfig.isPassengerOptionsEnabled()) {
-            // When passenger options are enabled the form starts with a child count of 4;
-            // otherwise the count is null.
-            numOfChildren = 4;
+            // When passenger options are enabled the form starts with passenger option 4;
+            // otherwise the option is null.
+            passengerOption = 4;
         } else {
-            numOfChildren = null;
+            passengerOption = null;
         }
 
         FORM.reset(paymentsProvider.getDefaultPayment(),
                 getUser().getContactInfo(),
                 clientConfig.getFixedPriceEnabled(),
                 clientConfig.isPassengerOptionsEnabled(),
-                numOfChildren, customFieldsMap);
+                passengerOption, customFieldsMap);
     }
 
     public final void startCallCustomerSupportIntent() {
