@@ -125,7 +125,7 @@ public abstract class BookingDetailsListItemFactory {
     public BookingDetailsListItemFactory addPrice(ClientConfigEntity clientConfig, @Nullable Voucher voucher, @Nullable DetailListItem.OnClickedListener onClickListener) {
 
         TripPrice price = booking.price();
-        boolean hasLowerPrice = false;
+        boolean separatorTop = false;
         // Any price type other than "estimated" is treated as exact.
         boolean isApproximatePrice = price.getPriceType().equals("estimated");
 
@@ -146,7 +146,7 @@ public abstract class BookingDetailsListItemFactory {
         }
 
         // The third argument is true only for a price above zero.
-        listItems.add(DetailPriceListItem.create(regularPrice, lowerPriceString, price.getPrice().doubleValue() > 0.0, isApproximatePrice, hasLowerPrice, new PaymentDisplayModel(booking.paymentData()), onClickListener));
+        listItems.add(DetailPriceListItem.create(regularPrice, lowerPriceString, price.getPrice().doubleValue() > 0.0, isApproximatePrice, separatorTop, new PaymentDisplayModel(booking.paymentData()), onClickListener));
 
         return this;
     }
