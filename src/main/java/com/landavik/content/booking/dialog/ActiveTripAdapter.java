@@ -27,12 +27,6 @@ class ActiveTripAdapter extends RecyclerView.Adapter<ActiveTripViewHolder> {
     @Nonnull
     private final BehaviorProcessor<TripId> clickedTripId = BehaviorProcessor.create();
 
-    {
-        // Stable ids are not requested, as getItemId is not overridden; the default returns no id,
-        // which stable ids do not expect.
-        setHasStableIds(false);
-    }
-
     public void setData(final SelectActiveTripDialogViewModel viewModel) {
         this.viewModel = viewModel;
         // Any new model redraws every row, with no per-item diffing.
