@@ -24,6 +24,7 @@ import com.landavik.user.UserUseCase;
 import com.landavik.util.JwtTokenDecoder;
 import com.google.i18n.phonenumbers.Phonenumber;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -314,14 +315,16 @@ public class UpdateUserInfoDialog extends InputUserDataDialog implements UpdateU
 
             userDataView.showLoader();
 
-            // Only name and email are applied. Phone changes go through the verify dialog after
-            // success.
-            updateUserDisposable = this.userUseCase.updateUser(userEntity -> {
+            // An entered initial password is set first, then name and email are applied. Phone
+            // changes go through the verify dialog after success.
+            Completable setPassword = !usesSocialLogin && differs(initialPassword, password)
+                    ? userUseCase.changePassword("", password) : Completable.complete();
+            updateUserDisposable = setPassword.andThen(this.userUseCase.updateUser(userEntity -> {
                         FullName name = new FullName(this.name);
                         userEntity.setFirstName(name.getFirst());
                         userEntity.setLastName(name.getLast());
                         userEntity.setEmailAddress(trim(email));
-                    })
+                    }))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(userDataView::hideLoader)
                     .subscribe(this::onUpdateUserSuccess, this::onUpdateUserFailure);

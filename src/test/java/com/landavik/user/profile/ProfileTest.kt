@@ -67,6 +67,19 @@ class ProfileTest : MenuAppTest() {
         waitUntil("the number verified") { await(useCases().userUseCase.fetchUser()).phoneNumber == phone }
     }
 
+    @Test
+    fun aUserWithoutAPasswordSetsOneWithTheEmail() {
+        val menu = openMenuWithoutEmail()
+        profileAction(menu, "Edit profile")
+        val edit = dialog(menu, UpdateUserInfoDialog::class.java).requireView()
+        val email = "anna${System.nanoTime()}@example.com"
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_email_text).setText(email)
+        edit.findViewById<EditText>(R.id.dialog_edit_userinfo_password_text).setText("secret123")
+        tap(edit, "Save")
+        waitUntil("the profile saved") { fragment(menu, UpdateUserInfoDialog::class.java) == null }
+        assertEquals("Anna", await(useCases().loginUseCase.loginUser(email, "secret123")).firstName)
+    }
+
     private fun openChangePassword(menu: Activity): View {
         profileAction(menu, "Edit profile")
         dialog(menu, UpdateUserInfoDialog::class.java).requireView()
