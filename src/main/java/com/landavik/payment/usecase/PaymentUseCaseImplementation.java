@@ -158,8 +158,9 @@ public class PaymentUseCaseImplementation implements PaymentUseCase {
       if (isDefault) {
         // A negative stored id means no default; otherwise the old default row is cleared first.
         if (appRepository.getDefaultPaymentId() >= 0) {
-          // clear old default payment
-          updateDefaultPaymentCompletable = paymentsRepository.updatePayment(appRepository.getDefaultPaymentId(), null, false);
+          // clear old default payment, keeping its label
+          updateDefaultPaymentCompletable = paymentsRepository.getPayment(appRepository.getDefaultPaymentId()).toSingle()
+            .flatMapCompletable(oldDefault -> paymentsRepository.updatePayment(oldDefault.getId(), oldDefault.getLabel(), false));
         }
 
         appRepository.setDefaultPaymentId(id);

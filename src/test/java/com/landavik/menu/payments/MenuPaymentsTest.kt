@@ -50,6 +50,20 @@ class MenuPaymentsTest : MenuAppTest() {
     }
 
     @Test
+    fun anotherDefaultPaymentKeepsTheOldDefaultsName() {
+        val menu = openMenu { signedUpUser(domain = "bolaget.example") }
+        menu.findViewById<View>(R.id.menu_initial_item_payment).performClick()
+        waitUntil("payments") { texts(menu).contains("Bolaget AB") }
+        val inCar = await(useCases().clientApi.getPayments()).payments.single { it.type == null }
+        tap(menu.window.decorView, "Pay in car")
+        val edit = dialog(menu, EditPaymentDialog::class.java)
+        edit.requireView().findViewById<CompoundButton>(R.id.edit_payment_default_switch).isChecked = true
+        edit.dialog!!.cancel()
+        waitUntil("the new default") { await(useCases().clientApi.getPayments()).defaultPaymentId == inCar.id }
+        assertEquals("Bolaget AB", await(useCases().paymentsUseCase.getPaymentsSingle()).single { it.type == "invoice" }.label)
+    }
+
+    @Test
     fun aUserAddsAVoucherCodeAndSeesTheVoucher() {
         val menu = openMenu()
         menu.findViewById<View>(R.id.menu_initial_item_payment).performClick()
