@@ -82,10 +82,10 @@ class SelectVoucherDialog : StandardDialogFragment(), SelectVoucherPresenter.Vie
 
     /**
      * Child dialogs such as the price warning and the payment dialog get this fragment as their
-     * callback, so their results come back here.
+     * callback, so their results come back here; the add-code dialog reports to the presenter.
      */
     override fun onFragmentAttachedToChildFragmentManager(fragment: Fragment) {
-        attachCallbacks(fragment, this)
+        attachCallbacks(fragment, this, presenter)
     }
 
     override fun onCreateCustomView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -55,10 +55,6 @@ class SelectVoucherPresenter @AssistedInject constructor(
     }
 
     override fun onAddCodeSuccess(voucher: Voucher) {
-        // Ignores a successful add until the voucher stream has delivered a non-empty list, so a
-        // code added before any list arrives triggers no view callback.
-        if (availableVouchers.isEmpty()) return
-
         view.onAddVoucherSuccess(voucher)
     }
 
@@ -67,8 +63,7 @@ class SelectVoucherPresenter @AssistedInject constructor(
     init {
         addLifeCycleAwareSource(voucherUseCase.getVoucherStream(), object : LifeCycleAwareSource.FlowableSubscriber<List<Voucher>> {
             override fun subscribe(flowable: Flowable<List<Voucher>>): Flowable<List<Voucher>> {
-                // Each emission replaces the cached list that onAddCodeSuccess checks, then
-                // redraws the view with it.
+                // Each emission replaces the cached list, then redraws the view with it.
                 return flowable.doOnNext { vouchers ->
                     availableVouchers = vouchers
                     view.showVouchers(availableVouchers)

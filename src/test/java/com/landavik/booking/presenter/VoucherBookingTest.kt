@@ -1,9 +1,12 @@
 package com.landavik.booking.presenter
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import com.landavik.R
 import com.landavik.booking.BookingAppTest
 import com.landavik.booking.BookingFlowActivity
+import com.landavik.vouchers.dialogs.AddVoucherDialog
 import com.landavik.vouchers.dialogs.SelectVoucherDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +43,21 @@ class VoucherBookingTest : BookingAppTest() {
         tap(booking, "Vouchers")
         tap(dialog(booking, SelectVoucherDialog::class.java).requireView(), "100 SEK")
         // worth more than the trip: the app asks first
+        tap(dialog<DialogFragment>(booking, SelectVoucherDialog.DIALOG_VOUCHER_WARNING_TAG).requireView(), "Continue")
+        waitUntil("the trip paid by the voucher") { "0 kr" in texts(booking) && "100 kr" in texts(booking) }
+    }
+
+    @Test
+    fun aFirstVoucherCodeAddedFromTheCardIsOffered() {
+        travellerWithPhone()
+        await(useCases().clientApi.addPayment("nonce-card", "braintree", "CreditCard", true, "device", null))
+        val booking = bookingScreen(signUp = false)
+        confirmCard(booking, "Klostergatan 45")
+        tap(booking, "Vouchers")
+        dialog(booking, SelectVoucherDialog::class.java).requireView().findViewById<View>(R.id.add_voucher_code).performClick()
+        val add = dialog(booking, AddVoucherDialog::class.java).requireView()
+        add.findViewById<EditText>(R.id.dialog_add_voucher_code_text).setText("TACK100")
+        tap(add, "Add")
         tap(dialog<DialogFragment>(booking, SelectVoucherDialog.DIALOG_VOUCHER_WARNING_TAG).requireView(), "Continue")
         waitUntil("the trip paid by the voucher") { "0 kr" in texts(booking) && "100 kr" in texts(booking) }
     }
