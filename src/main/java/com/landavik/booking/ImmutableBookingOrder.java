@@ -175,9 +175,8 @@ public abstract class ImmutableBookingOrder implements BookingOrder {
     @Override
     public boolean requireFlightData() {
         BookingLocation fromAddress = this.getFromAddress();
-        // A missing pickup address counts as needing flight data, so the order asks for it until a
-        // non-airport origin is set.
-        return fromAddress == null || fromAddress.getLocation().isAirport();
+        // Only an airport pickup needs flight data; a missing pickup address needs none.
+        return fromAddress != null && fromAddress.getLocation().isAirport();
     }
 
     @Override

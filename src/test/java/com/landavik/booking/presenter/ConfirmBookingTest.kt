@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.landavik.R
 import com.landavik.booking.BookingAppTest
+import com.landavik.booking.ImmutableBookingOrder
 import com.landavik.booking.verifyPhone
 import com.landavik.content.booking.SearchActivity
 import com.landavik.content.booking.dialog.CustomFieldsDialog
@@ -17,6 +18,7 @@ import com.landavik.content.booking.dialog.SelectPassengerOptionDialog
 import com.landavik.content.booking.dialog.SelectSubProductDialog
 import com.landavik.content.booking.dialog.SelectTravellerDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -109,6 +111,11 @@ class ConfirmBookingTest : BookingAppTest() {
         book.performClick()
         waitUntil("the booked trip", 20_000) { serverBookings().isNotEmpty() }
         assertEquals("SK123", serverBookings().single().flightNumber())
+    }
+
+    @Test
+    fun anOrderWithoutAPickupAsksForNoFlightNumber() {
+        assertFalse(ImmutableBookingOrder.builder().build().requireFlightData())
     }
 
     @Test
