@@ -104,7 +104,7 @@ public class SelectSubProductPresenter implements SubProductAdapter.Delegate {
     @Nonnull
     private String getFormattedPrice(BookingSubProduct subProduct) {
         // With no booking price, every row shows an empty price string rather than a figure.
-        return bookingPrice != null ? getCurrencyPriceFormattedString(subProduct.getSubProduct(), subProduct.getPrebookingFeeAmount()) : "";
+        return bookingPrice != null && !bookingPrice.equals(BookingPrice.NO_BOOKING_PRICE) ? getCurrencyPriceFormattedString(subProduct.getSubProduct(), subProduct.getPrebookingFeeAmount()) : "";
     }
 
     @Nonnull
